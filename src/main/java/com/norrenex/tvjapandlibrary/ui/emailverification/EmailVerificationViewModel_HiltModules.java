@@ -1,0 +1,45 @@
+package com.norrenex.tvjapandlibrary.ui.emailverification;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Registers EmailVerificationViewModel twice: in a map of ViewModels and in a set of keys, both
+ * under its fully qualified class name.
+ */
+public final class EmailVerificationViewModel_HiltModules {
+  private EmailVerificationViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This key must match the string that KeyModule.provide adds to the set.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.norrenex.tvjapandlibrary.ui.emailverification.EmailVerificationViewModel")
+    public abstract ViewModel binds(EmailVerificationViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Must match the StringKey on BindsModule.binds.
+      return "com.norrenex.tvjapandlibrary.ui.emailverification.EmailVerificationViewModel";
+    }
+  }
+}

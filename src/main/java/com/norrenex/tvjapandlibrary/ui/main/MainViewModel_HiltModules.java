@@ -1,0 +1,41 @@
+package com.norrenex.tvjapandlibrary.ui.main;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * The key must equal KeyModule's string exactly, or this view model is not found by that key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.norrenex.tvjapandlibrary.ui.main.MainViewModel")
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      // Keep this identical to the StringKey in BindsModule.
+      return "com.norrenex.tvjapandlibrary.ui.main.MainViewModel";
+    }
+  }
+}

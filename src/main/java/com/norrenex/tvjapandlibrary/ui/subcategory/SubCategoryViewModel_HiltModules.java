@@ -1,0 +1,48 @@
+package com.norrenex.tvjapandlibrary.ui.subcategory;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+/**
+ * Holds the two modules that register SubCategoryViewModel in Hilt's view model map and its key
+ * set.
+ */
+public final class SubCategoryViewModel_HiltModules {
+  private SubCategoryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key must equal the string that KeyModule.provide returns, or the view model cannot
+     * be found under its key.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.norrenex.tvjapandlibrary.ui.subcategory.SubCategoryViewModel")
+    public abstract ViewModel binds(SubCategoryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class name to the key set. Keep it identical to the StringKey above.
+     */
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.norrenex.tvjapandlibrary.ui.subcategory.SubCategoryViewModel";
+    }
+  }
+}

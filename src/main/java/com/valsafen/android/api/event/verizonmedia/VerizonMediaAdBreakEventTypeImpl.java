@@ -1,0 +1,21 @@
+package com.valsafen.android.api.event.verizonmedia;
+
+import com.valsafen.android.internal.event.EventFactory;
+import com.valsafen.android.internal.event.e;
+import com.valsafen.android.internal.z.c;
+
+/**
+ * Only forwards to the superclass, and restricts E to VerizonMediaAdBreakEvent.
+ */
+class VerizonMediaAdBreakEventTypeImpl<E extends VerizonMediaAdBreakEvent> extends e <E, c> {
+    VerizonMediaAdBreakEventTypeImpl(String identifierVerizonMediaAdBreakEvent, EventFactory<E, c> factory) {
+        super(identifierVerizonMediaAdBreakEvent, factory);
+    }
+
+    /**
+     * Also passes an exception processor key. Both strings are handed on unchanged.
+     */
+    VerizonMediaAdBreakEventTypeImpl(String identifierVerizonMediaAdBreakEvent, EventFactory<E, c> factory, String exceptionProcessorKey) {
+        super(identifierVerizonMediaAdBreakEvent, factory, exceptionProcessorKey);
+    }
+}

@@ -1,0 +1,19 @@
+package com.valsafen.android.api.event.verizonmedia;
+
+import com.valsafen.android.internal.event.EventFactory;
+import com.valsafen.android.internal.event.e;
+import com.valsafen.android.internal.z.m;
+
+/**
+ * The bound E extends VerizonMediaEvent<E> ties each type to its own concrete event class. That
+ * lets the constants below keep distinct type arguments.
+ */
+class VerizonMediaEventTypeImpl<E extends VerizonMediaEvent<E>> extends e<E, m> {
+    VerizonMediaEventTypeImpl(String identifierVerizonMediaEvent, EventFactory<E, m> factory) {
+        super(identifierVerizonMediaEvent, factory);
+    }
+
+    VerizonMediaEventTypeImpl(String identifierVerizonMediaEvent, EventFactory<E, m> factory, String exceptionProcessorKey) {
+        super(identifierVerizonMediaEvent, factory, exceptionProcessorKey);
+    }
+}

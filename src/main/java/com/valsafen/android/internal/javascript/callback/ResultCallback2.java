@@ -1,0 +1,13 @@
+package com.valsafen.android.internal.javascript.callback;
+
+/**
+ * Receives either a result or an error code with a message.
+ */
+public interface ResultCallback2<T> {
+    void onError(
+            CallbackErrorCode errorCode,
+            String errorMessage
+    );
+
+    void onSucces(T result);
+}
