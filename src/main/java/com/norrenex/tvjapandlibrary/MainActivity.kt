@@ -49,7 +49,7 @@ import dagger.hilt.android.AndroidEntryPoint
  *
  */
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity(), SessionManagerListener<CastSession> {
+class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
 
     // Store current media info from normal media source page
     private var continueWatchItem: ContinueWatchItem? = null
@@ -252,7 +252,7 @@ class MainActivity : AppCompatActivity(), SessionManagerListener<CastSession> {
             .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
             .setContentType("application/dash+xml")
             .setMetadata(mediaMetaData)
-            .setStreamDuration(model.duration * 1000)
+            .setStreamDuration(model.duration * 1000L)
             .build()
     }
 

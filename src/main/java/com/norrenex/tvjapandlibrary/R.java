@@ -4,10 +4,10 @@ public final class R {
     private R() {}
 
     public static final class anim {
-        public static final int slide_down = 0x7f010024;
-        public static final int slide_in = 0x7f010025;
-        public static final int slide_out = 0x7f010026;
-        public static final int slide_up = 0x7f010027;
+        public static final int slide_down = 0x7f020024;
+        public static final int slide_in = 0x7f020025;
+        public static final int slide_out = 0x7f020026;
+        public static final int slide_up = 0x7f020027;
 
         private anim() {}
     }

@@ -9,7 +9,11 @@ import com.norrenex.tvjapandlibrary.model.User
  * the Cast receiver ID, and read from other classes.
  */
 object Constant {
-    const val BASE_URL = "https://app.videolibrary.example/api/v5/"
+    /**
+     * The backend's base URL; the system property tvjapan.baseUrl points it elsewhere, e.g. at the
+     * local stub server for tests and runs.
+     */
+    val BASE_URL: String get() = System.getProperty("tvjapan.baseUrl", "https://app.videolibrary.example/api/v5/")
 
     /**
      * The top-level part must be 2 to 4 letters, so an address ending in a longer domain suffix

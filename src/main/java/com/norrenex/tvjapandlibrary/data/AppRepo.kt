@@ -7,11 +7,12 @@ import com.norrenex.tvjapandlibrary.service.TVJapanApiProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filterNotNull
 
 @Singleton
 class AppRepo @Inject constructor(private val apiProvider: TVJapanApiProvider, prefsStore: PrefsStore) {
 
-    val languageFlow: Flow<String> = prefsStore.currentLanguage
+    val languageFlow: Flow<String> = prefsStore.currentLanguage.filterNotNull()
     private fun getApi(): TVJapanApi {
         // Falls back to the base API whenever the provider has no TV Japan API instance.
         return apiProvider.getTVJapanApi() ?: apiProvider.getBaseApi()
@@ -24,17 +25,17 @@ class AppRepo @Inject constructor(private val apiProvider: TVJapanApiProvider, p
     }
 
     suspend fun getMenuItems(customerID: String?){
-        Constant.navMenu = getApi().getMenuItems(customerID) ?: throw Exception("something_went_wrong")
+        Constant.navMenu = getApi().getMenuItems(customerID.orEmpty()) ?: throw Exception("something_went_wrong")
     }
 
     suspend fun getHomeData(customerID: String?, language: String?) : HomeData {
 
-        return getApi().getHomeData(customerID, language) ?: throw Exception("something_went_wrong")
+        return getApi().getHomeData(customerID.orEmpty(), language.orEmpty()) ?: throw Exception("something_went_wrong")
     }
 
     suspend fun sendForgotPasswordReq(email: String?, language: String?) : String {
 
-        return getApi().sendForgotPasswordReq(email, language) ?: throw Exception("something_went_wrong")
+        return getApi().sendForgotPasswordReq(email.orEmpty(), language.orEmpty()) ?: throw Exception("something_went_wrong")
     }
 
     suspend fun checkGeoLocationBlock() : Boolean {

@@ -13,7 +13,7 @@ class ProgramRepo @Inject constructor(private val apiProvider: TVJapanApiProvide
      * Resolved on every call, so tvJapanApi is used as soon as it is set and the base API only
      * while it is null.
      */
-    private fun getApi() = apiProvider.tvJapanApi ?: apiProvider.getBaseApi()
+    private fun getApi() = apiProvider.getTVJapanApi() ?: apiProvider.getBaseApi()
 
 
     @Throws(Exception::class)
@@ -44,17 +44,17 @@ class ProgramRepo @Inject constructor(private val apiProvider: TVJapanApiProvide
     suspend fun getAllPrograms(language: String) = getApi().getAllPrograms(language)?.programs ?: throw Exception("something_went_wrong")
 
     @Throws(Exception::class)
-    suspend fun getTheoParams(videoID: String) = getApi().getTheoParams(videoID) ?: throw Exception("something_went_wrong")
+    suspend fun getTheoParams(videoID: String?) = getApi().getTheoParams(videoID) ?: throw Exception("something_went_wrong")
 
     @Throws(Exception::class)
-    suspend fun getCastTokenizedURL(castURL: String) = getApi().getCastUrl(castURL) ?: throw Exception("something_went_wrong")
+    suspend fun getCastTokenizedURL(castURL: String?) = getApi().getCastUrl(castURL) ?: throw Exception("something_went_wrong")
 
     suspend fun addToMyList(programID: String) {
-        Constant.user?.id.let { getApi().addToMyList(it, programID) } ?: throw Exception("something_went_wrong")
+        Constant.user?.id?.let { getApi().addToMyList(it, programID) } ?: throw Exception("something_went_wrong")
     }
 
     suspend fun deleteFromMyList(programIDs: String) {
-        Constant.user?.id.let { getApi().deleteFromMyList(it, programIDs) } ?: throw Exception("something_went_wrong")
+        Constant.user?.id?.let { getApi().deleteFromMyList(it, programIDs) } ?: throw Exception("something_went_wrong")
     }
 
     @Throws(Exception::class)

@@ -8,6 +8,7 @@ import com.norrenex.tvjapandlibrary.service.TVJapanApiProvider
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 
 @Singleton
@@ -17,13 +18,13 @@ class UserRepo @Inject constructor(
 ) {
 
     // Loads the customer whenever the stored user ID changes
-    val userIDFlow: Flow<String> = prefsStore.getUserID().onEach {
+    val userIDFlow: Flow<String> = prefsStore.userID.map { it.orEmpty() }.onEach {
         fetchCustomer(it)
     }
 
     private fun getApi(): TVJapanApi {
         // The tvJapanApi client is preferred; baseApi is used only while it is null.
-        return apiProvider.tvJapanApi ?: apiProvider.baseApi
+        return apiProvider.getTVJapanApi() ?: apiProvider.getBaseApi()
     }
 
     suspend fun fetchCustomer(customerID: String?) {
@@ -45,7 +46,7 @@ class UserRepo @Inject constructor(
         Constant.user = getApi().getCustomer(customerID)
 
         // Returns false when no customer comes back, since user is then null.
-        return Constant.user?.isValidEmail() == true
+        return Constant.user?.isValidEmail == true
     }
 
     suspend fun login(email: String, password: String): User {
@@ -67,7 +68,7 @@ class UserRepo @Inject constructor(
         // Only the first configured package is sent; packageID is null when the config or its
         // package list is absent or empty.
         val packageID = Constant.config?.packages?.firstOrNull()?.id
-        return getApi().validatePurchaseToken(Constant.user?.id, purchaseToken, subscriptionID, packageID, language) ?: throw Exception("something_went_wrong")
+        return getApi().validatePurchaseToken(Constant.user?.id.orEmpty(), purchaseToken, subscriptionID, packageID.orEmpty(), language) ?: throw Exception("something_went_wrong")
     }
 
     suspend fun resendVerifyEmail(customerID: String, language: String): String {

@@ -31,6 +31,6 @@ data class CastModel(
     item?.thumbnailURL,
     item?.posterURL,
     item?.duration ?: 0,
-    item?.skippedAt ?: 0.0
+    item?.skippedAt?.toDouble() ?: 0.0
   )
 }

@@ -54,7 +54,7 @@ data class Program(
             else -> {
                 // The season picker appears only when there is more than one season.
                 if (seasons.size > 1) {
-                    items.add(ProgramUiItem.SeasonItem(seasons.map { it.name }, seasonIndex))
+                    items.add(ProgramUiItem.SeasonItem(seasons.map { it.name.orEmpty() }, seasonIndex))
                 }
                 // Null episodes leave the list without episode rows.
                 seasons[seasonIndex].episodes?.let { episodes ->

@@ -154,7 +154,7 @@ interface TVJapanApi {
     @Headers("Accept: application/json")
     @POST("theo-tokenized-url")
     suspend fun getTheoParams(
-        @Field("videoID") videoID: String,
+        @Field("videoID") videoID: String?,
         @Field("platform") platform: String = "android"
     ): LinkedHashMap<String, String>
 
@@ -162,7 +162,7 @@ interface TVJapanApi {
     @Headers("Accept: application/json")
     @POST("chromeCast-tokenized-url")
     suspend fun getCastUrl(
-        @Field("videoURL") videoURL: String,
+        @Field("videoURL") videoURL: String?,
         @Field("platform") platform: String = "android"
     ): String
 

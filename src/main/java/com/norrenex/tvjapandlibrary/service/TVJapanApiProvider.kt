@@ -14,7 +14,7 @@ class TVJapanApiProvider @Inject constructor(
 ) {
     private var api: TVJapanApi? = null
 
-    fun getBaseApi(): TVJapanApi = createApi("https://service.example/api/v5/")
+    fun getBaseApi(): TVJapanApi = createApi(Constant.BASE_URL)
 
     /**
      * Returns null until the config has a rootUrl. The first instance built is cached, so a later

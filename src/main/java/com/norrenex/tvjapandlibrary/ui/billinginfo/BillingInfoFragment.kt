@@ -26,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 
 @AndroidEntryPoint
-class BillingInfoFragment : Fragment() {
+class BillingInfoFragment : Hilt_BillingInfoFragment() {
 
     private lateinit var binding: FragmentBillingInfoBinding
     lateinit var langRes: Resources
@@ -78,7 +78,7 @@ class BillingInfoFragment : Fragment() {
                 // emitted yet.
                 handler.post {
                     binding.tvStatusValue.text = Constant.config?.messages?.status
-                        ?.getStatusText(language, Constant.user?.status)
+                        ?.getStatusText(language, Constant.user?.getStatus())
                     setBillingDate()
                 }
             }
@@ -97,12 +97,12 @@ class BillingInfoFragment : Fragment() {
         binding.tvNextBilling.text = langRes.getString(R.string.next_billing_date)
         binding.tvCurrentPlanValue.text = Constant.user?.subscription?.customerPackage?.getName(language)
         binding.tvStatusValue.text =
-            Constant.config?.messages?.status?.getStatusText(language, Constant.user?.status)
+            Constant.config?.messages?.status?.getStatusText(language, Constant.user?.getStatus())
         setBillingDate()
         val cancelSubText = Constant.config?.messages?.getCancelSubscriptionText(language)
         // The cancel hint needs all three: platform equal to "android" in any case, a non-null
         // message, and an active status.
-        if (Constant.user?.platform?.lowercase() == "android" && cancelSubText != null && Constant.user?.isActiveStatus == true) {
+        if (Constant.user?.platform?.lowercase() == "android" && cancelSubText != null && Constant.user?.isActiveStatus() == true) {
             binding.tvCancelMsg.text = cancelSubText
             binding.tvCancelSubscription.text =
                 langRes.getString(R.string.to_cancel_subscription)
@@ -116,7 +116,7 @@ class BillingInfoFragment : Fragment() {
 
     private fun setBillingDate() {
         // When not active, price and next date are blanked rather than left from an earlier call.
-        if (Constant.user?.isActive == true) {
+        if (Constant.user?.isActive() == true) {
             binding.tvPriceValue.text = Constant.user?.subscription?.customerPackage?.price
             binding.tvNextBillingValue.text =
                 Constant.user?.subscription?.endDate?.format(formatter.withLocale(Locale("en")))

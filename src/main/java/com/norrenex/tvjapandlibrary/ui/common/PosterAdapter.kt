@@ -61,7 +61,7 @@ internal class PosterAdapter(private val posterListener: PosterListener) : Recyc
                 .placeholder(R.drawable.ic_placeholder_poster)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners((Constant.getDensityScale() * 5).toInt())
+                    RoundedCorners((Constant.densityScale * 5).toInt())
                 )
                 .into(binding.imgPoster)
 

@@ -1,7 +1,7 @@
 package com.norrenex.tvjapandlibrary.ui.common
 
-internal interface PosterListener {
-    fun onProgramClicked(id:String)
+interface PosterListener {
+    fun onProgramClicked(id:String?)
     /**
      * No-op by default; id may be null, leaving only key to identify the category.
      */

@@ -65,7 +65,7 @@ internal class ThumbnailAdapter(private val posterListener: PosterListener) : Re
                 .placeholder(R.drawable.ic_placeholder_episode)
                 .transform(
                     CenterCrop(),
-                    RoundedCorners((Constant.getDensityScale() * 5).toInt())
+                    RoundedCorners((Constant.densityScale * 5).toInt())
                 )
                 .into(binding.imgThumbnail)
 

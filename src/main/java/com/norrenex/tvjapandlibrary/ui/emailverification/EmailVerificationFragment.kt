@@ -27,7 +27,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class EmailVerificationFragment : Fragment() {
+class EmailVerificationFragment : Hilt_EmailVerificationFragment() {
 
     private val viewModel: EmailVerificationViewModel by viewModels()
 

@@ -76,7 +76,7 @@ class EmailVerificationViewModel @Inject constructor(
                 appRepo.getConfig()
             }
 
-            userRepo.checkEmailVerification(prefsStore.getUserID())
+            userRepo.checkEmailVerification(prefsStore.getUserID().orEmpty())
         } catch (e: Exception) {
             e.printStackTrace()
             // Any failure counts as unverified, so the polling loop retries instead of ending.

@@ -18,7 +18,7 @@ import com.norrenex.tvjapandlibrary.util.setViewGroupEnabled
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class ErrorActivity : AppCompatActivity() {
+class ErrorActivity : Hilt_ErrorActivity() {
     private lateinit var binding: ActivityErrorBinding
     private lateinit var langRes: Resources
     private val viewModel: ErrorViewModel by viewModels()
@@ -36,7 +36,7 @@ class ErrorActivity : AppCompatActivity() {
 
     private fun subscribe() {
         viewModel.currentLanguage.observe(this) { lang ->
-            langRes = getCurrentLanguageRes(this, lang)
+            langRes = getCurrentLanguageRes(lang)
             // This stays null until config has loaded.
             binding.errorLay.tvError.text = Constant.config?.messages?.getGeoBlockText(lang)
             binding.errorLay.btnRetry.text = langRes.getString(R.string.msg_retry)
@@ -51,10 +51,10 @@ class ErrorActivity : AppCompatActivity() {
         // Every other state re-enables them.
         if (errorUiState == ErrorUiState.Loading) {
             binding.loader.visibility = View.VISIBLE
-            setViewGroupEnabled(binding.root, false)
+            binding.root.setViewGroupEnabled(false)
         } else {
             binding.loader.visibility = View.GONE
-            setViewGroupEnabled(binding.root, true)
+            binding.root.setViewGroupEnabled(true)
         }
         if (errorUiState is ErrorUiState.Success) {
             // When not allowed, the screen stays open with retry enabled.

@@ -110,12 +110,12 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
             is ForgotPasswordUiState.Error -> {
                 updateVisibility(false)
-                showSimpleAlert(getErrorMessage(uiState.error, langRes), btnText = "Ok") {}
+                showSimpleAlert(getErrorMessage(uiState.error, langRes), buttonText = "Ok") {}
             }
 
             is ForgotPasswordUiState.Success -> {
                 updateVisibility(false)
-                showSimpleAlert(uiState.message, btnText = "Ok") {}
+                showSimpleAlert(uiState.message, buttonText = "Ok") {}
             }
         }
     }
@@ -149,12 +149,12 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
 
     private fun configureClickListeners() {
         binding.imgClose.setOnClickListener {
-            hideKeyboard(it, activity?.window)
+            it.hideKeyboard(activity?.window)
             findNavController().popBackStack()
         }
 
         binding.clMainLay.setOnClickListener {
-            hideKeyboard(it, activity?.window)
+            it.hideKeyboard(activity?.window)
         }
 
         binding.btnEmailMe.setOnClickListener {

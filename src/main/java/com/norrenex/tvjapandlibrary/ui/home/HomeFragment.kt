@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
  * A fragment that displays the home screen.
  */
 @AndroidEntryPoint
-class HomeFragment : NetworkStateFragment(), HomeListener {
+class HomeFragment : Hilt_HomeFragment(), HomeListener {
 
     internal lateinit var binding: FragmentHomeBinding
     internal val viewModel: MainViewModel by activityViewModels()
@@ -286,7 +286,7 @@ class HomeFragment : NetworkStateFragment(), HomeListener {
 
     override fun onContinueWatchItemClicked(item: ContinueWatchItem?) {
         // Check if user has not subscribed to any program
-        if (Constant.user?.isActive == false) {
+        if (Constant.user?.isActive() == false) {
             parent.findNavController().navigate(
                 R.id.action_mainFragment_to_subscribeFragment
             )
@@ -294,7 +294,7 @@ class HomeFragment : NetworkStateFragment(), HomeListener {
         }
 
         // With a cast session the item plays on the receiver instead of the local player.
-        val isCasting = (activity as? MainActivity)?.isCastConnected ?: false
+        val isCasting = (activity as? MainActivity)?.isCastConnected() ?: false
         if (isCasting) {
             loadCastMedia(item)
         } else {
@@ -303,7 +303,7 @@ class HomeFragment : NetworkStateFragment(), HomeListener {
                 bundleOf(
                     "arg_video_id" to item?.videoID,
                     "arg_program_id" to item?.programID,
-                    "arg_skipped_at" to (item?.skippedAt ?: 0.0),
+                    "arg_skipped_at" to (item?.skippedAt?.toDouble() ?: 0.0),
                 )
             )
         }

@@ -7,8 +7,8 @@ import com.norrenex.tvjapandlibrary.ui.common.PosterListener
  * Adds feature, continue-watch, sign-up and sign-in actions to the poster callbacks.
  */
 interface HomeListener : PosterListener {
-    fun onFeatureItemClicked(id: String)
-    fun onContinueWatchItemClicked(item: ContinueWatchItem)
+    fun onFeatureItemClicked(id: String?)
+    fun onContinueWatchItemClicked(item: ContinueWatchItem?)
     fun onSignUp()
     fun onSignIn()
 }

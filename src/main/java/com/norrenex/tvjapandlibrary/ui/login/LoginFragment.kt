@@ -136,8 +136,7 @@ class LoginFragment : Hilt_LoginFragment() {
             is LoginUiState.Error -> {
                 updateVisibility(false)
                 showSimpleAlert(
-                    this,
-                    getErrorMessage(this, state.error, langRes),
+                    getErrorMessage(state.error, langRes),
                     "Ok"
                 ) {
 
@@ -195,7 +194,7 @@ class LoginFragment : Hilt_LoginFragment() {
         // This is a fraction of the parent width: 0.75 on mobile, and 0.3 in landscape or 0.5 in
         // portrait otherwise. For example, a 1000px-wide tablet in landscape gives a 300px email
         // field.
-        val weight = if (Constant.isMobile()) 0.75F else if (isLandScape) 0.3F else 0.5F
+        val weight = if (Constant.isMobile) 0.75F else if (isLandScape) 0.3F else 0.5F
         val params = binding.etEmail.layoutParams as ConstraintLayout.LayoutParams
         params.matchConstraintPercentWidth = weight
     }
@@ -258,10 +257,10 @@ class LoginFragment : Hilt_LoginFragment() {
         if (loader) {
             // Disabling the whole tree while loading blocks a second sign-in tap until a result
             // state arrives.
-            setViewGroupEnabled(binding.root, false)
+            binding.root.setViewGroupEnabled(false)
             binding.loader.visibility = View.VISIBLE
         } else {
-            setViewGroupEnabled(binding.root, true)
+            binding.root.setViewGroupEnabled(true)
             binding.loader.visibility = View.GONE
         }
     }

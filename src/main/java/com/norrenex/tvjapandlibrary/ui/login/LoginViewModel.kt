@@ -28,7 +28,7 @@ class LoginViewModel @Inject constructor(
     private val _uiState = MutableLiveData<LoginUiState>()
 
     // Falls back to Japanese when the language flow fails
-    val currentLanguage = appRepo.getLanguageFlow()
+    val currentLanguage = appRepo.languageFlow
         .catch { emit("ja") }
         .asLiveData()
 
@@ -39,14 +39,14 @@ class LoginViewModel @Inject constructor(
         launchDataLoad {
             if (!validate(email, password)) return@launchDataLoad
 
-            val user = userRepo.login(email, password)
+            val user = userRepo.login(email.orEmpty(), password.orEmpty())
             // The user id is cached even when the account then needs email verification or has
             // expired.
             prefsStore.cacheUser(user.id)
 
             // Email verification is checked first, so an unverified expired account gets
             // VerifyEmail.
-            if (!user.isValidEmail()) {
+            if (!user.isValidEmail) {
                 _uiState.value = LoginUiState.VerifyEmail
             } else if (!user.isActive()) {
                 _uiState.value = LoginUiState.SubscriptionExpired

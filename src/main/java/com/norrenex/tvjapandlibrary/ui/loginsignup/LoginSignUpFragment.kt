@@ -44,7 +44,7 @@ class LoginSignUpFragment : Hilt_LoginSignUpFragment() {
             .observe(viewLifecycleOwner) {
                 // The observer is tied to the view lifecycle, so configure runs again on every
                 // language change and only while the binding's views exist.
-                configure(it)
+                configure(it ?: "ja")
             }
 
         binding.apply {
@@ -99,7 +99,7 @@ class LoginSignUpFragment : Hilt_LoginSignUpFragment() {
     private fun setupMsgWidth(isLandscape: Boolean) {
         // Phones always use 80% of the width whatever the orientation. Other devices use 50% in
         // landscape and 65% in portrait.
-        val widthPercent = if (Constant.isMobile()) {
+        val widthPercent = if (Constant.isMobile) {
             0.8f
         } else {
             if (isLandscape) 0.5f else 0.65f

@@ -118,7 +118,7 @@ class MainFragment : Hilt_MainFragment(), MenuListener {
             if (viewModel.mainUiState.value == MainUiState.Error && Constant.config == null)
                 return@setOnItemSelectedListener false
             // Blocked while the signed-in user's e-mail is not valid
-            if (Constant.user?.isValidEmail() == false) return@setOnItemSelectedListener false
+            if (Constant.user?.isValidEmail == false) return@setOnItemSelectedListener false
             // Without a user id, the profile tab opens sign-up instead and stays unselected.
             if (item.itemId == R.id.profile && !isUserSignedIn) {
                 onSignUp()
@@ -143,7 +143,7 @@ class MainFragment : Hilt_MainFragment(), MenuListener {
             binding.drawer.closeDrawer(GravityCompat.START)
         }
         binding.navHeader.btnSwitchLanguage.setOnClickListener {
-            viewModel.updateLanguage(currentLanguage)
+            viewModel.updateLanguage(currentLanguage.orEmpty())
         }
 
         val isLandscape =
@@ -184,7 +184,7 @@ class MainFragment : Hilt_MainFragment(), MenuListener {
                         // langRes is lateinit and is read by configureTexts, setUpNavMenu and
                         // showForceUpdateAlert. A state that needs it must not run before the
                         // first language emission.
-                        langRes = getCurrentLanguageRes(requireContext(), it)
+                        langRes = requireContext().getCurrentLanguageRes(it)
                         configureTexts()
                         // Language can arrive before the first Success state builds the adapter.
                         // The adapter then picks up langRes when it is constructed.
@@ -225,6 +225,7 @@ class MainFragment : Hilt_MainFragment(), MenuListener {
                 // Show force update alert
                 showForceUpdateAlert()
             }
+            MainUiState.GeoBlock -> {} // MainActivity opens ErrorActivity for this state.
         }
     }
 

@@ -23,6 +23,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
@@ -37,7 +38,7 @@ class MainViewModel @Inject constructor(
     private val _homeUiState = MutableStateFlow<HomeUiState>(HomeUiState.Loading)
     private val _refreshInfo = MutableLiveData<Boolean>()
 
-    val currentLanguage = appRepo.getLanguageFlow().onEach {
+    val currentLanguage = appRepo.languageFlow.onEach {
         language = it
     }.catch {
         it.printStackTrace()
@@ -112,7 +113,7 @@ class MainViewModel @Inject constructor(
             appRepo.getMenuItems(userId)
 
             // Specific logic for unverified email users
-            if (Constant.user?.isValidEmail() == false) {
+            if (Constant.user?.isValidEmail == false) {
                 _mainUiState.value = MainUiState.EmailNotVerified
             }
         }.combine(currentLanguage) { _userId, lang ->
@@ -156,7 +157,7 @@ class MainViewModel @Inject constructor(
     internal fun fetchContinueWatchItems(): Flow<List<ContinueWatchItem>> = userID
         .filterNotNull()
         .flatMapLatest { userId ->
-            FirebaseManager.getContinueWatchItemsFlow(userId)
+            FirebaseManager.getContinueWatchItemsFlow(userId).map { it.filterNotNull() }
         }
 
     /**
@@ -173,7 +174,7 @@ class MainViewModel @Inject constructor(
         if (currentUser.isActive() || purchaseToken == null) return
 
         try {
-            val user = userRepo.validatePurchaseToken(purchaseToken, subsID, language)
+            val user = userRepo.validatePurchaseToken(purchaseToken, subsID.orEmpty(), language.orEmpty())
             try {
                 if (Constant.user?.id == user.id) {
                     Constant.user = user
@@ -201,7 +202,7 @@ class MainViewModel @Inject constructor(
      */
     suspend fun getCastModel(item: ContinueWatchItem?): CastModel? {
         return try {
-            val tokenizeUrl = programRepo.getCastTokenizedURL(item?.castURL)
+            val tokenizeUrl = programRepo.getCastTokenizedURL(item?.castURL ?: return null)
             CastModel(item, tokenizeUrl)
         } catch (e: Exception) {
             null

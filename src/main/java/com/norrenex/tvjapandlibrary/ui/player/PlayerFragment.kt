@@ -38,7 +38,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PlayerFragment : BasePlayerFragment(), PlayerListener {
+class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
     private lateinit var binding: FragmentPlayerBinding
     internal val viewModel by viewModels<PlayerViewModel>()
     private var isError: Boolean = false
@@ -210,7 +210,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerListener {
             // The current source is cleared before the next episode's state arrives and playUrl
             // sets a new one.
             stopPlayer()
-            lifecycleScope.launch { viewModel.playNextEpisode() }
+            lifecycleScope.launch { playNextEpisodeSuspend() }
         }
     }
 
@@ -227,10 +227,10 @@ class PlayerFragment : BasePlayerFragment(), PlayerListener {
         binding.imgCaptions.setOnClickListener {
             textTrack?.let {
                 if (it.mode != TextTrackMode.SHOWING) {
-                    binding.valsaFen.player.textTracks.getItem(1).mode = TextTrackMode.SHOWING
+                    it.mode = TextTrackMode.SHOWING
                     binding.imgCaptions.setImageResource(R.drawable.ic_closed_caption)
                 } else {
-                    binding.valsaFen.player.textTracks.getItem(1).mode = TextTrackMode.DISABLED
+                    it.mode = TextTrackMode.DISABLED
                     binding.imgCaptions.setImageResource(R.drawable.ic_closed_caption_off)
                 }
             }
@@ -323,7 +323,7 @@ class PlayerFragment : BasePlayerFragment(), PlayerListener {
                 if (model.nextVideoID != null && viewModel.getAutoPlay()) {
                     seekPosition = 0.0
                     stopPlayer()
-                    viewModel.playNextEpisode()
+                    playNextEpisodeOrPopBack()
                 }
             }
         }

@@ -95,7 +95,7 @@ class PlayerViewModel @Inject constructor(
                     // program and posts a new state, and the collect does not finish while the
                     // flows stay open.
                     combine(userRepo.userIDFlow, appRepo.languageFlow) { userID, language ->
-                        program = programRepo.getProgram(programID, userID, language)
+                        program = programRepo.getProgram(programID.orEmpty(), userID, language)
                         prepareModel()
                     }.collect {
                         setPlayerModel(it)
@@ -165,7 +165,7 @@ class PlayerViewModel @Inject constructor(
         // Within the last 10 seconds counts as finished: duration 1800 gives 1790, so a skip at
         // 1795 queues the next episode. Without a current episode this is 0.0 and any skip from 5
         // seconds on counts as finished.
-        val endedAt = currentEpisode?.let { it.duration - 10 } ?: 0.0
+        val endedAt = currentEpisode?.let { it.duration - 10.0 } ?: 0.0
         // Skips under 5 seconds store nothing.
         if (skippedAt < 5)
             return

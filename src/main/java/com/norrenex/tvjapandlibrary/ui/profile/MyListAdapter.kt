@@ -40,7 +40,7 @@ class MyListAdapter(
 
     fun clearAll() {
         // Ids must be collected before clearing, or nothing would be recorded.
-        deletedIds.addAll(listItems.map { it.id })
+        deletedIds.addAll(listItems.mapNotNull { it.id })
         listItems.clear()
         notifyDataSetChanged()
     }
@@ -116,7 +116,7 @@ class MyListAdapter(
             binding.imgDelete.setOnClickListener {
                 // Ignores taps on rows already removed or not yet bound to a position.
                 if (adapterPosition != RecyclerView.NO_POSITION) {
-                    deletedIds.add(program.id)
+                    program.id?.let { deletedIds.add(it) }
                     listItems.remove(program)
                     notifyItemRemoved(adapterPosition)
                 }

@@ -7,7 +7,7 @@ import com.norrenex.tvjapandlibrary.model.ContinueWatchItem
  */
 interface ProfileListener {
 
-    fun onMyListProgramSelected(programID: String)
+    fun onMyListProgramSelected(programID: String?)
 
     fun onContinueWatchItemSelected(item: ContinueWatchItem?)
 }

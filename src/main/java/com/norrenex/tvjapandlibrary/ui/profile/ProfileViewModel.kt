@@ -93,7 +93,7 @@ class ProfileViewModel @Inject constructor(
         launchDataLoad {
             combine(
                 userRepo.userIDFlow.flatMapLatest { userId ->
-                    if (userId != null) {
+                    if (!userId.isNullOrEmpty()) {
                         // flatMapLatest drops the previous user's item stream when the ID changes.
                         FirebaseManager.getContinueWatchItemsFlow(userId)
                     } else {
@@ -105,7 +105,7 @@ class ProfileViewModel @Inject constructor(
                 items.onEach { it?.updateLanguage(language) }
             }.collect { items ->
                 if (items.isNotEmpty()) {
-                    _uiState.value = ProfileUiState.ContinueWatch(ArrayList(items))
+                    _uiState.value = ProfileUiState.ContinueWatch(ArrayList(items.filterNotNull()))
                 } else {
                     _uiState.value = ProfileUiState.Error("no_items_found")
                 }
@@ -139,7 +139,7 @@ class ProfileViewModel @Inject constructor(
 
     suspend fun getCastModel(item: ContinueWatchItem?): CastModel? {
         return try {
-            val castUrl = programRepo.getCastTokenizedURL(item?.castURL)
+            val castUrl = programRepo.getCastTokenizedURL(item?.castURL ?: return null)
             CastModel(item, castUrl)
         } catch (e: Exception) {
             // Any failure yields null, meaning nothing is cast.

@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ProgramDetailFragment : Fragment(), ProgramDetailListener {
+class ProgramDetailFragment : Hilt_ProgramDetailFragment(), ProgramDetailListener {
     private val viewModel: ProgramDetailViewModel by viewModels()
 
     private lateinit var binding: FragmentProgramDetailBinding
@@ -104,7 +104,7 @@ class ProgramDetailFragment : Fragment(), ProgramDetailListener {
     @SuppressLint("NotifyDataSetChanged")
     private fun subscribe() {
         viewModel.currentLanguage.observe(viewLifecycleOwner) {
-            langRes = getCurrentLanguageRes(requireContext(), it)
+            langRes = requireContext().getCurrentLanguageRes(it)
             binding.errorLay.btnRetry.text = langRes.getString(R.string.msg_retry)
             // Only "ja" selects the Japanese logo; every other language code gets the default one.
             if (it == "ja") {
@@ -143,7 +143,7 @@ class ProgramDetailFragment : Fragment(), ProgramDetailListener {
         when (state) {
             is ProgramDetailUiState.Error -> {
                 updateVisibility(error = true)
-                binding.errorLay.tvError.text = getErrorMessage(this, state.error, langRes)
+                binding.errorLay.tvError.text = getErrorMessage(state.error, langRes)
             }
 
             ProgramDetailUiState.Loading -> {
@@ -214,7 +214,7 @@ class ProgramDetailFragment : Fragment(), ProgramDetailListener {
     override fun onPlay(videoID: String) {
         // With no user, the active check is skipped and playback goes ahead.
         Constant.user?.let {
-            if (!it.isActive) {
+            if (!it.isActive()) {
                 findNavController().navigate(
                     R.id.action_programDetailFragment_to_subscribeFragment
                 )

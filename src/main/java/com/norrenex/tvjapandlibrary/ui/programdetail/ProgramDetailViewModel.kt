@@ -88,21 +88,21 @@ class ProgramDetailViewModel @Inject constructor(
                 }
                     .combine(appRepo.languageFlow) { id, language ->
                         programRepo.getProgram(
-                            programID,
-                            id,
+                            programID ?: "",
+                            id ?: "",
                             language,
                             true
                         )
                     }.combine(programItemsFlow)
                     { program, skippedAtInfo ->
-                        this@ProgramDetailViewModel.skippedAtInfo = skippedAtInfo
+                        this@ProgramDetailViewModel.skippedAtInfo = skippedAtInfo.mapNotNull { (k, v) -> if (k != null && v != null) k to v else null }.toMap()
                         this@ProgramDetailViewModel.program = program
                         // Fall back to the first season if the saved index is out of range
                         if (currentSeasonIndex >= (program.seasons?.size ?: 0))
                             setCurrentSeasonIndex(0)
                         this@ProgramDetailViewModel.program.toProgramListItem(
                             currentSeasonIndex,
-                            skippedAtInfo
+                            this@ProgramDetailViewModel.skippedAtInfo
                         )
                     }
                     .collect {
@@ -135,7 +135,7 @@ class ProgramDetailViewModel @Inject constructor(
             CastModel(
                 video,
                 program,
-                programRepo.getCastTokenizedURL(video?.castURL)
+                programRepo.getCastTokenizedURL(video?.castURL ?: return null)
             ).also {
                 // Saved seconds are stored as Int. A video with no entry starts at 0.0.
                 it.position = skippedAtInfo[videoID]?.toDouble() ?: 0.0
@@ -193,9 +193,9 @@ class ProgramDetailViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 if (program.isMyList)
-                    programRepo.addToMyList(program.id)
+                    programRepo.addToMyList(program.id ?: "")
                 else
-                    programRepo.deleteFromMyList(program.id)
+                    programRepo.deleteFromMyList(program.id ?: "")
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -55,7 +55,7 @@ class SearchAdapter(
             // Holders are recycled, so the listener is set again on each bind and captures the id
             // of the program bound now.
             this.itemView.setOnClickListener {
-                searchListener.onProgramSelected(program.id)
+                program.id?.let { searchListener.onProgramSelected(it) }
             }
         }
     }

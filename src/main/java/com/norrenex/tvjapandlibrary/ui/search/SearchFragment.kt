@@ -26,7 +26,7 @@ import com.norrenex.tvjapandlibrary.util.getErrorMessage
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SearchFragment: BaseFragment(), SearchListener {
+class SearchFragment: Hilt_SearchFragment(), SearchListener {
 
     private lateinit var binding: FragmentSearchBinding
     private lateinit var langRes: Resources
@@ -111,7 +111,7 @@ class SearchFragment: BaseFragment(), SearchListener {
 
     private fun subscribe() {
         viewModel.currentLanguage.observe(viewLifecycleOwner) {
-            langRes = getCurrentLanguageRes(requireContext(), it)
+            langRes = requireContext().getCurrentLanguageRes(it)
 
             binding.tvNoItemsFound.text = langRes.getString(R.string.no_items_found)
             binding.etSearch.hint = langRes.getString(R.string.what_are_you_looking_for)
@@ -138,7 +138,7 @@ class SearchFragment: BaseFragment(), SearchListener {
                 updateVisibility(error = true)
                 // This relies on langRes having been set by the currentLanguage observer first. A
                 // lateinit read before that throws.
-                binding.errorLay.tvError.text = getErrorMessage(this, state.error, langRes)
+                binding.errorLay.tvError.text = getErrorMessage(state.error, langRes)
             }
             SearchUiState.Loading -> updateVisibility(loader = true)
             is SearchUiState.Success -> {

@@ -28,7 +28,7 @@ class SearchViewModel @Inject constructor(
     /**
      * Falls back to "ja" if the language flow throws, so observers still get a value.
      */
-    val currentLanguage: LiveData<String> = appRepo.getLanguageFlow()
+    val currentLanguage: LiveData<String> = appRepo.languageFlow
         .catch { emit("ja") }
         .asLiveData()
 
@@ -70,13 +70,13 @@ class SearchViewModel @Inject constructor(
                 _uiState.value = SearchUiState.Loading
 
                 // Config is fetched once, before programs, only when Constant holds none.
-                if (Constant.getConfig() == null) {
+                if (Constant.config == null) {
                     appRepo.getConfig()
                 }
 
                 // Reload programs whenever the user or the language changes
-                userRepo.getUserIDFlow()
-                    .combine(appRepo.getLanguageFlow()) { _, lang ->
+                userRepo.userIDFlow
+                    .combine(appRepo.languageFlow) { _, lang ->
                         allProgram.clear() // Clear old data from previous language flow before loading the new one.
                         // Reruns whenever either the user ID or the language emits, fetching for
                         // the latest language.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class SettingsFragment : Fragment(), SettingsListener {
+class SettingsFragment : Hilt_SettingsFragment(), SettingsListener {
     private lateinit var binding: FragmentSettingsBinding
     private lateinit var langRes: Resources
 
@@ -46,7 +46,7 @@ class SettingsFragment : Fragment(), SettingsListener {
         // rebuilds langRes and all labels, including a new adapter.
         prefsStore.currentLanguage.catch { emit("ja") }.asLiveData()
             .observe(viewLifecycleOwner) { currentLanguage ->
-                langRes = getCurrentLanguageRes(requireContext(), currentLanguage)
+                langRes = requireContext().getCurrentLanguageRes(currentLanguage)
                 // This must run only after langRes is assigned. langRes is lateinit, so touching
                 // it before the first emission throws.
                 configureViews()

@@ -32,7 +32,7 @@ import com.norrenex.tvjapandlibrary.util.showSimpleAlert
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class SignUpFragment : Fragment() {
+class SignUpFragment : Hilt_SignUpFragment() {
 
     companion object {
         private const val HIDE_PASSWORD = "hide_password"
@@ -141,7 +141,7 @@ class SignUpFragment : Fragment() {
 
     private fun subscribe() {
         viewModel.currentLanguage.observe(viewLifecycleOwner) {
-            langRes = getCurrentLanguageRes(requireContext(), it)
+            langRes = requireContext().getCurrentLanguageRes(it)
             configureTexts(it)
         }
 
@@ -165,7 +165,7 @@ class SignUpFragment : Fragment() {
             }
             is SignUpUiState.Error -> {
                 updateVisibility(false)
-                showSimpleAlert(this, getErrorMessage(this, state.error, langRes), "Ok") {}
+                showSimpleAlert(getErrorMessage(state.error, langRes), "Ok") {}
             }
             is SignUpUiState.Loading -> {
                 updateVisibility(true)
@@ -176,7 +176,7 @@ class SignUpFragment : Fragment() {
     private fun configureViews() {
         // Focus and keyboard are requested on every view creation, including after rotation.
         binding.etFirstName.requestFocus()
-        showKeyboard(binding.root, activity?.window)
+        binding.root.showKeyboard(activity?.window)
         configureToggle()
         configureConfirmPasswordToggle()
         configureTextField(resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
@@ -218,7 +218,7 @@ class SignUpFragment : Fragment() {
     private fun configureTextField(isLandscape: Boolean) {
         // Fraction of the parent width for the email field. Phones always use 0.75. Tablets use
         // 0.3 in landscape and 0.5 in portrait.
-        val textFieldWidth = if (Constant.isMobile()) 0.75f else if (isLandscape) 0.3f else 0.5f
+        val textFieldWidth = if (Constant.isMobile) 0.75f else if (isLandscape) 0.3f else 0.5f
         (binding.etEmail.layoutParams as ConstraintLayout.LayoutParams).matchConstraintPercentWidth =
             textFieldWidth
     }
@@ -253,12 +253,12 @@ class SignUpFragment : Fragment() {
 
     private fun addClickListeners() {
         binding.imgClose.setOnClickListener {
-            hideKeyboard(it, activity?.window)
+            it.hideKeyboard(activity?.window)
             findNavController().popBackStack()
         }
 
         binding.clMainLay.setOnClickListener {
-            hideKeyboard(it, activity?.window)
+            it.hideKeyboard(activity?.window)
         }
 
         binding.imgToggle.setOnClickListener {
@@ -293,10 +293,10 @@ class SignUpFragment : Fragment() {
         if (loader) {
             // Disables the whole tree while loading, including the close button, so no second
             // submit or exit can start.
-            setViewGroupEnabled(binding.root, false)
+            binding.root.setViewGroupEnabled(false)
             binding.loader.visibility = View.VISIBLE
         } else {
-            setViewGroupEnabled(binding.root, true)
+            binding.root.setViewGroupEnabled(true)
             binding.loader.visibility = View.GONE
         }
     }

@@ -69,7 +69,7 @@ constructor(
                     Constant.config?.country,
                     currentLanguage.value
                 )
-                signUpRequest.shippingCode = zipCode
+                signUpRequest.setShippingCode(zipCode)
 
                 userRepo.signUp(signUpRequest)
                 _uiState.value = SignUpUiState.Success

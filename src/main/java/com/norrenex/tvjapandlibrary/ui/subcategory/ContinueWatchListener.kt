@@ -8,7 +8,7 @@ import com.norrenex.tvjapandlibrary.ui.common.PosterListener
  * Adds trailer and continue-watching callbacks to those of PosterListener.
  */
 interface ContinueWatchListener : PosterListener {
-    fun onTrailerSelected(program: Program)
+    fun onTrailerSelected(program: Program?)
 
-    fun onContinueWatchClicked(item: ContinueWatchItem)
+    fun onContinueWatchClicked(item: ContinueWatchItem?)
 }

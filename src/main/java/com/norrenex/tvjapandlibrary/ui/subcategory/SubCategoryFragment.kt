@@ -99,7 +99,7 @@ class SubCategoryFragment : Hilt_SubCategoryFragment(), ContinueWatchListener {
 
     private fun subscribe() {
         viewModel.currentLanguage.observe(viewLifecycleOwner) { lang ->
-            langRes = getCurrentLanguageRes(requireContext(), lang)
+            langRes = requireContext().getCurrentLanguageRes(lang)
             binding.errorLay.btnRetry.text = langRes.getString(R.string.msg_retry)
             // Only "ja" picks the Japanese logo; any other value, null included, uses the default.
             if (lang == "ja") {
@@ -138,7 +138,7 @@ class SubCategoryFragment : Hilt_SubCategoryFragment(), ContinueWatchListener {
                 updateVisibility(error = true)
                 // Reads langRes, so the currentLanguage observer must have emitted before any
                 // Error or Success state is applied.
-                binding.errorLay.tvError.text = getErrorMessage(this, state.error, langRes)
+                binding.errorLay.tvError.text = getErrorMessage(state.error, langRes)
             }
             CategoryUiState.Loading -> updateVisibility(loader = true)
             is CategoryUiState.Success -> {
@@ -199,8 +199,8 @@ class SubCategoryFragment : Hilt_SubCategoryFragment(), ContinueWatchListener {
     }
 
     override fun onContinueWatchClicked(item: ContinueWatchItem?) {
-        // Only an explicit false redirects; a null user or null isActive carries on to playback.
-        if (Constant.user?.isActive == false) {
+        // Only an explicit false redirects; a null user carries on to playback.
+        if (Constant.user?.isActive() == false) {
             findNavController().navigate(R.id.action_subCategoryFragment_to_subscribeFragment)
             return
         }
@@ -216,7 +216,7 @@ class SubCategoryFragment : Hilt_SubCategoryFragment(), ContinueWatchListener {
                     putString("arg_program_id", item?.programID)
                     // 0.0 when there is no item or no skip point, which starts playback from the
                     // beginning.
-                    putDouble("arg_skipped_at", item?.skippedAt ?: 0.0)
+                    putDouble("arg_skipped_at", (item?.skippedAt?.toDouble() ?: 0.0))
                 }
             )
         }

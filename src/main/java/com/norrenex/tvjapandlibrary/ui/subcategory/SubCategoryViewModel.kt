@@ -35,13 +35,13 @@ class SubCategoryViewModel @Inject constructor(
     val uiState: StateFlow<CategoryUiState> = _uiState
 
     // Falls back to Japanese when the language flow fails
-    val currentLanguage = appRepo.getLanguageFlow()
+    val currentLanguage = appRepo.languageFlow
         .catch { emit("ja") }
         .asLiveData()
 
     fun fetchSubCategory(id: String?) {
         launchDataLoad { language ->
-            val items = programRepo.getSubCategory(id, language).toSubCategoryItems()
+            val items = programRepo.getSubCategory(id ?: "", language).toSubCategoryItems()
             if (items.isNotEmpty())
                 _uiState.value = CategoryUiState.Success(items)
             else
@@ -53,7 +53,7 @@ class SubCategoryViewModel @Inject constructor(
      * Any failure, including a null item or cast URL that the repo rejects, yields null.
      */
     suspend fun getCastModel(item: ContinueWatchItem?): CastModel? = try {
-        CastModel(item, programRepo.getCastTokenizedURL(item?.castURL))
+        CastModel(item, programRepo.getCastTokenizedURL(item?.castURL ?: throw Exception("something_went_wrong")))
     } catch (e: Exception) {
         null
     }
@@ -65,7 +65,7 @@ class SubCategoryViewModel @Inject constructor(
             return
         }
         launchDataLoad { language ->
-            val items = programRepo.getNonCategorizedPrograms(key, language).toNonCategoryItems(key)
+            val items = programRepo.getNonCategorizedPrograms(key ?: "", language).toNonCategoryItems(key)
             if (items.isNotEmpty())
                 _uiState.value = CategoryUiState.Success(items)
             else
@@ -78,17 +78,17 @@ class SubCategoryViewModel @Inject constructor(
             try {
                 if (Constant.config == null) appRepo.getConfig()
                 // transformLatest drops the previous user's Firebase flow when the user ID
-                // changes; a null user yields an empty list, which ends up as an error state.
-                userRepo.getUserIDFlow().transformLatest { userID ->
+                // changes; an empty user ID yields an empty list, which ends up as an error state.
+                userRepo.userIDFlow.transformLatest { userID ->
                     emitAll(
-                        if (userID != null) FirebaseManager.getContinueWatchItemsFlow(userID)
+                        if (!userID.isNullOrEmpty()) FirebaseManager.getContinueWatchItemsFlow(userID)
                         else flow { emit(emptyList()) }
                     )
-                }.combine(appRepo.getLanguageFlow()) { list, language ->
+                }.combine(appRepo.languageFlow) { list, language ->
                     list.forEach { it?.updateLanguage(language) }
                     // Runs again when either the list or the language changes, updating items in
                     // place before wrapping them.
-                    prepareContinueWatchList(list)
+                    prepareContinueWatchList(list.filterNotNull())
                 }.collect { items ->
                     if (items.isEmpty()) {
                         _uiState.value = CategoryUiState.Error("no_items_found")
@@ -121,7 +121,7 @@ class SubCategoryViewModel @Inject constructor(
                 if (Constant.config == null) appRepo.getConfig()
                 // The block runs again on every language emission, so the list reloads whenever
                 // the language changes; collection lasts as long as viewModelScope.
-                appRepo.getLanguageFlow().collect { block(it) }
+                appRepo.languageFlow.collect { block(it) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.value = CategoryUiState.Error(NetworkUtil.generateError(e))

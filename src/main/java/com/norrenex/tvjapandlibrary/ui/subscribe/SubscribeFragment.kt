@@ -80,7 +80,7 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
         // On a fresh start the values come from Constant. After recreation the saved values are
         // used instead.
         if (savedInstanceState == null) {
-            isPendingStatus = Constant.user?.isPendingStatus ?: false
+            isPendingStatus = Constant.user?.isPendingStatus() ?: false
             country = Constant.config?.country
         } else {
             isPendingStatus = savedInstanceState.getBoolean(PENDING)
@@ -324,9 +324,9 @@ class SubscribeFragment : Hilt_SubscribeFragment() {
                 // The token is stored before validation starts, so repeat callbacks are dropped
                 // even while validation is still running.
                 currentPurchaseToken = purchase.purchaseToken
-                // The first product id is passed on, and it may be null if the purchase lists
+                // The first product id is passed on, and it is empty if the purchase lists
                 // none.
-                viewModel.validatePurchase(purchase.purchaseToken, purchase.products.firstOrNull())
+                viewModel.validatePurchase(purchase.purchaseToken, purchase.products.firstOrNull().orEmpty())
             } else {
                 showSimpleAlert(langRes.getString(R.string.something_went_wrong)) {}
             }

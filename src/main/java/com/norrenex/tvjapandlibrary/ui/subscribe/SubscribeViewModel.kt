@@ -55,7 +55,7 @@ class SubscribeViewModel @Inject constructor(
                         _uiState.value = SubscribeUiState.SubscriptionExists(it.email)
                     } else {
                         Constant.user = it
-                        if (Constant.user?.isActive == true) _uiState.value =
+                        if (Constant.user?.isActive() == true) _uiState.value =
                             SubscribeUiState.Success else _uiState.value = SubscribeUiState.Error("validate_purchase_failed")
                     }
                 }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class VideoOptionFragment : Fragment() {
+class VideoOptionFragment : Hilt_VideoOptionFragment() {
     private lateinit var binding: FragmentVideoOptionBinding
 
     @Inject
@@ -50,7 +50,7 @@ class VideoOptionFragment : Fragment() {
             .catch { emit("ja") }
             .asLiveData()
             .observe(viewLifecycleOwner) { currentLang ->
-                this.langRes = getCurrentLanguageRes(requireContext(), currentLang)
+                this.langRes = requireContext().getCurrentLanguageRes(currentLang)
                 // This runs again on every language emission so all labels are re-read from the
                 // new resources. The switch listeners set inside simply replace the earlier ones.
                 configureViews()

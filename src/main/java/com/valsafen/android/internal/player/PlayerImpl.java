@@ -22,6 +22,7 @@ import com.valsafen.android.api.event.player.ReadyStateChangeEvent;
 import com.valsafen.android.api.event.player.SeekedEvent;
 import com.valsafen.android.api.event.player.SeekingEvent;
 import com.valsafen.android.api.event.player.SourceChangeEvent;
+import com.valsafen.android.api.event.player.TimeUpdateEvent;
 import com.valsafen.android.api.event.player.VolumeChangeEvent;
 import com.valsafen.android.api.hesp.HespApi;
 import com.valsafen.android.api.metrics.Metrics;
@@ -109,6 +110,7 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
      */
     private double playbackRate = 0;
     private String error;
+    private double currentTime = 0;
 
     // JavaScript bridge
     protected final JavaScriptBridge javaScript;
@@ -227,6 +229,14 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
         return playerConfig;
     }
 
+
+    /**
+     * Mirrored player.currentTime, as of the last TIMEUPDATE
+     */
+    @Override
+    public double getCurrentTime() {
+        return currentTime;
+    }
 
     /**
      * Mirrored player.duration
@@ -1164,6 +1174,16 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
                     @Override
                     public void handle(ErrorEvent event, EventContext context) {
                         error = event.getError();
+                    }
+                }
+        );
+        playerEventDispatcher.addEventProcessor(
+                this,
+                PlayerEventTypes.TIMEUPDATE,
+                new EventProcessor<TimeUpdateEvent>() {
+                    @Override
+                    public void handle(TimeUpdateEvent event, EventContext context) {
+                        currentTime = event.getCurrentTime();
                     }
                 }
         );

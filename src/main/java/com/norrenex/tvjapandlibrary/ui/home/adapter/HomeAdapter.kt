@@ -51,7 +51,7 @@ internal class HomeAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val layoutInflater = LayoutInflater.from(parent.context)
         // These numbers must match getItemViewType. Types 1 and 5 both fall to the else branch, so
-        // list and thumbnail rows share a holder and differ only in the isThumbnailList flag
+        // list and thumbnail rows share a holder and differ only in the isThumbnailItem flag
         // passed to bind.
         return when (viewType) {
             0 -> FeatureItemViewHolder(
@@ -78,16 +78,16 @@ internal class HomeAdapter(
             is HomeViewItem.FeatureItem -> (holder as FeatureItemViewHolder).bind(item.programs)
             is HomeViewItem.ListItem -> (holder as CategoryProgramViewHolder).bind(
                 categoryProgram = item.categoryProgram,
-                isCompactList = false,
-                isThumbnailList = false
+                isSubCategory = false,
+                isThumbnailItem = false
             )
             HomeViewItem.LoginItem -> (holder as SignInViewHolder).bind()
             HomeViewItem.SignUpItem -> (holder as SignUpViewHolder).bind()
             is HomeViewItem.ContinueWatch -> (holder as ContinueWatchViewHolder).bind(item.items)
             is HomeViewItem.ThumbnailItem -> (holder as CategoryProgramViewHolder).bind(
                 categoryProgram = item.categoryProgram,
-                isCompactList = false,
-                isThumbnailList = true
+                isSubCategory = false,
+                isThumbnailItem = true
             )
         }
     }

@@ -134,7 +134,7 @@ class ProgramDetailAdapter(
             // Click handlers are set again on every bind so a recycled holder captures the current
             // model.
             binding.btnSignUp.setOnClickListener { listener.onSignUp() }
-            binding.imgPlay.setOnClickListener { listener.onPlay(model.videoID) }
+            binding.imgPlay.setOnClickListener { model.videoID?.let { listener.onPlay(it) } }
             setMyListImage(model.isMyList)
             binding.imgList.setOnClickListener {
                 // Flips the flag on the model object itself, so a later rebind of the same model
@@ -226,7 +226,7 @@ class ProgramDetailAdapter(
                 if (Constant.user == null && !episode.isPlayAvailable) {
                     listener.onSignUp()
                 } else {
-                    listener.onPlay(episode.videoID)
+                    episode.videoID?.let { listener.onPlay(it) }
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
 import com.valsafen.android.internal.ads.ima.GoogleImaIntegration;
 import com.valsafen.android.internal.source.ads.AdErrorWrapper;
 import com.valsafen.android.internal.source.ads.AdWrapper;
-import com.valsafen.android.internal.thread.ThreadUtils;
+import com.valsafen.android.internal.thread.MainThreadUtils;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json.JsonSerializer;
 
@@ -47,7 +47,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void destroy() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.destroyAdManager();
@@ -72,7 +72,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     public double getRemainingTime() {
         // The posted read runs later on the main thread. The value returned is therefore the one
         // stored by an earlier call, and it is -1 until such a read has finished after start().
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 currentRemainingTime = imaController.getRemainingTime();
@@ -90,7 +90,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void pause() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.pauseAdManager();
@@ -101,7 +101,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void resume() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.resumeAdManager();
@@ -118,7 +118,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void skip() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.skip();
@@ -133,7 +133,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
         // ad's time or ad.
         currentRemainingTime = -1;
         currentAd = null;
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.startAdManager();
@@ -144,7 +144,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void stop() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.stopAdManager();
@@ -162,6 +162,11 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
         //unsupported
     }
 
+    @Override
+    public void onContentComplete() {
+        //unsupported
+    }
+
     /**
      * When ad content is done playing without a STARTED event after the last LOADED event,
      * marks all ads as completed.
@@ -171,7 +176,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
         // Only fires when the content ends with a LOADED that was never followed by STARTED.
         // Otherwise the SDK's own events already report completion.
         if (this.noStartedEventAfterLoad) {
-            ThreadUtils.postToMainThread(new Runnable() {
+            MainThreadUtils.postToMainThread(new Runnable() {
                 @Override
                 public void run() {
                     ImaAdManagerBridge.this.sendCompletionEvents();

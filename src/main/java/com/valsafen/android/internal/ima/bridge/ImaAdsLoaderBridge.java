@@ -5,7 +5,7 @@ import android.webkit.JavascriptInterface;
 import com.google.ads.interactivemedia.v3.api.AdError;
 import com.valsafen.android.internal.ads.ima.GoogleImaIntegration;
 import com.valsafen.android.internal.source.ads.AdErrorWrapper;
-import com.valsafen.android.internal.thread.ThreadUtils;
+import com.valsafen.android.internal.thread.MainThreadUtils;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json.JsonSerializer;
 
@@ -29,7 +29,7 @@ public class ImaAdsLoaderBridge {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void contentComplete() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.contentComplete();
@@ -40,7 +40,7 @@ public class ImaAdsLoaderBridge {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void destroy() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.destroyAdsLoader();
@@ -53,7 +53,7 @@ public class ImaAdsLoaderBridge {
     public void requestAds(final String requestJson, final String renderSettingsJson) {
         // Both JSON strings are passed on unchanged. They are final so the posted task can capture
         // them.
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.requestAds(

@@ -3,7 +3,7 @@ package com.valsafen.android.internal.ima.bridge;
 import android.webkit.JavascriptInterface;
 
 import com.valsafen.android.internal.ads.ima.GoogleImaIntegration;
-import com.valsafen.android.internal.thread.ThreadUtils;
+import com.valsafen.android.internal.thread.MainThreadUtils;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 
 /**
@@ -30,7 +30,7 @@ public class ImaDisplayContainerBridge {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void destroy() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.destroyDisplayContainer();
@@ -41,7 +41,7 @@ public class ImaDisplayContainerBridge {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void hide() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.hide();
@@ -54,7 +54,7 @@ public class ImaDisplayContainerBridge {
     public void initialize() {
         // The callback runs in the same posted task after setupDisplayContainer returns, so
         // JavaScript is never told of initialization before the setup has run.
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.setupDisplayContainer();
@@ -66,7 +66,7 @@ public class ImaDisplayContainerBridge {
     @JavascriptInterface
     @org.xwalk.core.JavascriptInterface
     public void show() {
-        ThreadUtils.postToMainThread(new Runnable() {
+        MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {
                 imaController.show();

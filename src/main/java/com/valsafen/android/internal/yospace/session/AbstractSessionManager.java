@@ -12,8 +12,8 @@ import com.valsafen.android.api.source.ssai.yospace.YoSpaceLogLevelConfiguration
 import com.valsafen.android.internal.event.EventProcessor;
 import com.valsafen.android.internal.player.PlayerImpl;
 import com.valsafen.android.internal.ssai.yospace.UiBridge;
-import com.valsafen.android.internal.threading.MainThreadUtils;
-import com.valsafen.android.internal.util.event.context.EventContext;
+import com.valsafen.android.internal.thread.MainThreadUtils;
+import com.valsafen.android.internal.util.json.reader.EventContext;
 import com.yospace.android.hls.analytic.Session;
 import com.yospace.hls.player.PlaybackState;
 import com.yospace.hls.player.PlayerState;

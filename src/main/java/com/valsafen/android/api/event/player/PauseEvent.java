@@ -1,0 +1,7 @@
+package com.valsafen.android.api.event.player;
+
+/**
+ * Fired when playback is paused.
+ */
+public class PauseEvent implements PlayerEvent {
+}

@@ -1,0 +1,14 @@
+package com.valsafen.android.api.event.player;
+
+import com.valsafen.android.api.player.Player;
+import com.valsafen.android.internal.event.EventFactory;
+import com.valsafen.android.internal.event.e;
+
+/**
+ * Only forwards to the superclass, and restricts E to PlayerEvent.
+ */
+class PlayerEventTypeImpl<E extends PlayerEvent> extends e<E, Player> {
+    PlayerEventTypeImpl(String identifierPlayerEvent, EventFactory<E, Player> factory) {
+        super(identifierPlayerEvent, factory);
+    }
+}

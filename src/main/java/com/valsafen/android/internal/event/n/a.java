@@ -1,0 +1,12 @@
+package com.valsafen.android.internal.event.n;
+
+import com.valsafen.android.api.event.verizonmedia.VerizonMediaAdBreakEvent;
+import com.valsafen.android.internal.event.EventFactory;
+
+/**
+ * A VerizonMediaAdBreakEvent as the script side fired it.
+ */
+public class a implements VerizonMediaAdBreakEvent {
+    public static final EventFactory<VerizonMediaAdBreakEvent, com.valsafen.android.internal.z.c> FACTORY =
+            (target, context) -> new a();
+}

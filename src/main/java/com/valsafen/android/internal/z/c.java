@@ -1,0 +1,21 @@
+package com.valsafen.android.internal.z;
+
+import com.valsafen.android.api.event.verizonmedia.VerizonMediaAdBreakEvent;
+import com.valsafen.android.internal.event.EventSource;
+
+/**
+ * A Verizon Media ad break, as a source of events: they are fired on
+ * the script object its reference names.
+ */
+public class c implements EventSource<VerizonMediaAdBreakEvent> {
+    private final String jsRef;
+
+    public c(String jsRef) {
+        this.jsRef = jsRef;
+    }
+
+    @Override
+    public String getJsRef() {
+        return jsRef;
+    }
+}

@@ -1,0 +1,21 @@
+package com.valsafen.android.internal.z;
+
+import com.valsafen.android.api.event.verizonmedia.VerizonMediaAdListEvent;
+import com.valsafen.android.internal.event.EventSource;
+
+/**
+ * A list of Verizon Media ads, as a source of events: they are fired on
+ * the script object its reference names.
+ */
+public class i implements EventSource<VerizonMediaAdListEvent> {
+    private final String jsRef;
+
+    public i(String jsRef) {
+        this.jsRef = jsRef;
+    }
+
+    @Override
+    public String getJsRef() {
+        return jsRef;
+    }
+}
