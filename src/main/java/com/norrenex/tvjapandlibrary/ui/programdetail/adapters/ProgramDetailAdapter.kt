@@ -98,6 +98,7 @@ class ProgramDetailAdapter(
             binding.tvEnglishCC.text = resources.getString(R.string.english_cc, model.englishCC)
             binding.tvYear.text = resources.getString(R.string.year, model.year)
             binding.tvEndDate.text = resources.getString(R.string.endDate, model.endDate)
+            binding.tvEndDate.visibility = if (model.endDate.isNullOrEmpty()) View.GONE else View.VISIBLE
             binding.btnSignUp.text = resources.getString(R.string.signup)
 
             if (model.casts.isNullOrEmpty()) {
