@@ -1,7 +1,10 @@
 package com.norrenex.tvjapandlibrary
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.norrenex.tvjapandlibrary.app.Constant
+import com.norrenex.tvjapandlibrary.data.PrefsStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -12,9 +15,13 @@ object StubBackend {
         StubServer.start(0).also { System.setProperty("tvjapan.baseUrl", it.baseUrl()) }
     }
 
-    /** Starts the server if needed and clears the app's process-wide state between tests. */
+    /**
+     * Starts the server if needed and clears the app's process-wide state between tests (the
+     * DataStore outlives each test's application, so the signed-in user is cleared too).
+     */
     fun reset(): StubServer {
         server.setGeoBlocked(false)
+        runBlocking { PrefsStore(ApplicationProvider.getApplicationContext()).clearUser() }
         Constant.user = null
         Constant.config = null
         Constant.navMenu = null

@@ -32,7 +32,7 @@ private val keysToMigrate = setOf(
     "com.norrenex.tvjapan.preferences.autoPlaySetting"
 )
 
-private fun sharedPreferencesMigration(context: Context): List<SharedPreferencesMigration<Preferences>>{
+internal fun sharedPreferencesMigration(context: Context): List<SharedPreferencesMigration<Preferences>>{
     return listOf(
         SharedPreferencesMigration(
             context = context,

@@ -63,7 +63,9 @@ class LoginFragment : Hilt_LoginFragment() {
             hidePassword = it.getBoolean(HIDE_PASSWORD)
         }
 
-        subscribe()
+        // A view back from the back stack does not show the last state again, such as an error
+        // already shown before forgot password was opened; a recreated activity does.
+        subscribe(if (savedInstanceState == null) viewModel.uiState.value else null)
         configureClickListeners()
         configureToggle()
     }
@@ -103,7 +105,7 @@ class LoginFragment : Hilt_LoginFragment() {
         activity?.window?.setDecorFitsSystemWindows(true)
     }
 
-    private fun subscribe() {
+    private fun subscribe(shownState: LoginUiState?) {
         viewModel.currentLanguage.observe(viewLifecycleOwner) {
             // langRes is assigned only here, yet the Error branch and configureViews both read it.
             // A language value must therefore be observed before either of them runs.
@@ -111,7 +113,7 @@ class LoginFragment : Hilt_LoginFragment() {
             configureViews(it)
         }
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            handler.post {
+            if (state !== shownState) handler.post {
                 configureStates(state)
             }
         }

@@ -78,7 +78,7 @@ class MainViewModel @Inject constructor(
                 }
 
                 // Check for force update
-                if (compareValues(Constant.APP_VERSION, Constant.config?.latestAppVersion) < 0) {
+                if (isOlderVersion(Constant.APP_VERSION, Constant.config?.latestAppVersion)) {
                     _mainUiState.value = MainUiState.ForceUpdate
                     return@launch
                 }
@@ -261,4 +261,18 @@ class MainViewModel @Inject constructor(
             }
         }
     }
+}
+
+/**
+ * Compares dot-separated version numbers part by part, so 1.3.8 is older than 1.3.10 (text order
+ * would put it after). Missing parts count as 0; a missing latest version is never newer.
+ */
+internal fun isOlderVersion(current: String, latest: String?): Boolean {
+    val now = current.split('.').map { it.toIntOrNull() ?: 0 }
+    val last = latest?.split('.')?.map { it.toIntOrNull() ?: 0 } ?: return false
+    for (i in 0 until maxOf(now.size, last.size)) {
+        val diff = now.getOrElse(i) { 0 } - last.getOrElse(i) { 0 }
+        if (diff != 0) return diff < 0
+    }
+    return false
 }

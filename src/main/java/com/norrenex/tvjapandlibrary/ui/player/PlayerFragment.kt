@@ -80,6 +80,7 @@ class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         addClickListeners()
+        addTheoListeners()
         lifecycleScope.launch {
             checkNetworkCapabilities()
         }
@@ -178,7 +179,6 @@ class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
         // beginning.
         binding.valsaFen.player.currentTime = seekPosition
         binding.valsaFen.player.play()
-        addTheoListeners()
         binding.tvProgramTitle.text = model.programTitle
         if (model.episodeTitle != null) {
             binding.tvEpisodeTitle.text = model.episodeTitle
@@ -286,6 +286,7 @@ class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
         })
         binding.errorLay.btnRetry.setOnClickListener {
             binding.clErrorLay.isVisible = false
+            isError = false
             viewModel.prepareToPlay()
         }
         binding.imgSlowMo.setOnClickListener {
@@ -298,8 +299,8 @@ class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
         binding.valsaFen.player.addEventListener(PlayerEventTypes.ERROR) {
             Log.d("THEO_ERROR", "" + it.errorObject.localizedMessage)
             it.errorObject.printStackTrace()
-            // isError later blocks saving progress, changing playback rate and handing off to
-            // cast.
+            // Until a retry, isError blocks saving progress, changing playback rate and handing
+            // off to cast.
             isError = true
             showError("player_error")
         }
