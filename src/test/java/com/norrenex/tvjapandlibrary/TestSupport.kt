@@ -1,10 +1,8 @@
 package com.norrenex.tvjapandlibrary
 
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
+import androidx.mediarouter.app.MediaRouteButton
 import com.norrenex.tvjapandlibrary.app.Constant
-import com.norrenex.tvjapandlibrary.data.PrefsStore
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -15,13 +13,12 @@ object StubBackend {
         StubServer.start(0).also { System.setProperty("tvjapan.baseUrl", it.baseUrl()) }
     }
 
-    /**
-     * Starts the server if needed and clears the app's process-wide state between tests (the
-     * DataStore outlives each test's application, so the signed-in user is cleared too).
-     */
+    /** Starts the server if needed and clears the app's process-wide state between tests. */
     fun reset(): StubServer {
         server.setGeoBlocked(false)
-        runBlocking { PrefsStore(ApplicationProvider.getApplicationContext()).clearUser() }
+        // MediaRouteButton keeps its connectivity receiver in a static, bound to an earlier
+        // test's application.
+        MediaRouteButton::class.java.getDeclaredField("sConnectivityReceiver").apply { isAccessible = true }.set(null, null)
         Constant.user = null
         Constant.config = null
         Constant.navMenu = null
