@@ -202,7 +202,7 @@ class MainViewModel @Inject constructor(
      */
     suspend fun getCastModel(item: ContinueWatchItem?): CastModel? {
         return try {
-            val tokenizeUrl = programRepo.getCastTokenizedURL(item?.castURL ?: return null)
+            val tokenizeUrl = programRepo.getCastTokenizedURL(item?.castURL)
             CastModel(item, tokenizeUrl)
         } catch (e: Exception) {
             null

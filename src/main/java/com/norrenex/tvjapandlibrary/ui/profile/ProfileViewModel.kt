@@ -139,7 +139,7 @@ class ProfileViewModel @Inject constructor(
 
     suspend fun getCastModel(item: ContinueWatchItem?): CastModel? {
         return try {
-            val castUrl = programRepo.getCastTokenizedURL(item?.castURL ?: return null)
+            val castUrl = programRepo.getCastTokenizedURL(item?.castURL)
             CastModel(item, castUrl)
         } catch (e: Exception) {
             // Any failure yields null, meaning nothing is cast.

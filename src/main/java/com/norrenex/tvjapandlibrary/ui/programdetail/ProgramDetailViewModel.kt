@@ -135,7 +135,7 @@ class ProgramDetailViewModel @Inject constructor(
             CastModel(
                 video,
                 program,
-                programRepo.getCastTokenizedURL(video?.castURL ?: return null)
+                programRepo.getCastTokenizedURL(video?.castURL)
             ).also {
                 // Saved seconds are stored as Int. A video with no entry starts at 0.0.
                 it.position = skippedAtInfo[videoID]?.toDouble() ?: 0.0

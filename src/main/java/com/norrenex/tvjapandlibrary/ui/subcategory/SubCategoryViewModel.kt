@@ -53,7 +53,7 @@ class SubCategoryViewModel @Inject constructor(
      * Any failure, including a null item or cast URL that the repo rejects, yields null.
      */
     suspend fun getCastModel(item: ContinueWatchItem?): CastModel? = try {
-        CastModel(item, programRepo.getCastTokenizedURL(item?.castURL ?: throw Exception("something_went_wrong")))
+        CastModel(item, programRepo.getCastTokenizedURL(item?.castURL))
     } catch (e: Exception) {
         null
     }
