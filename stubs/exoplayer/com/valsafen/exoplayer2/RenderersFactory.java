@@ -3,4 +3,6 @@ package com.valsafen.exoplayer2;
 
 /** Makes the renderers of a player. */
 public interface RenderersFactory {
+    /** One entry per renderer, in the player's renderer order. */
+    RendererCapabilities[] createRenderers();
 }

@@ -16,4 +16,10 @@ public class TheoDefaultRenderersFactory implements RenderersFactory {
         this.drmSessionManager = drmSessionManager;
         this.extensionRendererMode = extensionRendererMode;
     }
+
+    /** A video and an audio renderer; they decode nothing here. */
+    @Override
+    public RendererCapabilities[] createRenderers() {
+        return new RendererCapabilities[]{() -> C.TRACK_TYPE_VIDEO, () -> C.TRACK_TYPE_AUDIO};
+    }
 }

@@ -51,7 +51,7 @@ import com.valsafen.android.internal.exoplayer.ExoPlayerModule;
 import com.valsafen.android.internal.exoplayer.TheoExoPlayer;
 import com.valsafen.android.internal.exoplayer.bridge.ExoPlayerBridge;
 import com.valsafen.android.internal.exoplayer.texttrack.TextTrackBridge;
-import com.valsafen.android.internal.googleima.nativeima.GoogleImaIntegration;
+import com.valsafen.android.internal.ads.ima.GoogleImaIntegration;
 import com.valsafen.android.internal.host.PlayerHost;
 import com.valsafen.android.internal.javascript.callback.JavaScriptCallbackHandler;
 import com.valsafen.android.internal.metrics.MetricsController;
@@ -65,7 +65,7 @@ import com.valsafen.android.internal.util.DateUtils;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json.reader.EventContext;
 import com.valsafen.android.internal.util.json.reader.JsonArrayReader;
-import com.valsafen.android.internal.util.serialization.JsonSerializer;
+import com.valsafen.android.internal.util.json.JsonSerializer;
 import com.valsafen.android.internal.util.web.ServiceRegistry;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaController;
 import com.valsafen.android.internal.vr.VrController;
@@ -174,7 +174,7 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
         this.ads = new AdsController(javaScript, playerEventDispatcher);
         this.abr = new AbrController(javaScript);
         this.metricsController = createMetricsController();
-        // Null when no content protection integration is declared; destroy checks for that.
+        // Null when the content protection integration cannot be set up; destroy checks for that.
         this.contentProtectionIntegrationBridge  = createContentProtectionBridge(playerHost);
         this.vr = null;
         this.yospace = null;

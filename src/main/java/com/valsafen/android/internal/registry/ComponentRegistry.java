@@ -7,10 +7,13 @@ import com.valsafen.android.internal.contentprotection.integration.ContentProtec
 
 /**
  * The optional components declared for the app, shared by all players of the process. This build
- * declares none.
+ * declares none, so the content protection provider is one that provides nothing.
  */
 public class ComponentRegistry {
     private static ComponentRegistry sharedInstance;
+
+    private final ContentProtectionInitProvider contentProtectionInitProvider = new ContentProtectionInitProvider() {
+    };
 
     private ComponentRegistry() {
     }
@@ -23,9 +26,9 @@ public class ComponentRegistry {
     }
 
     /**
-     * @throws InternalException when no content protection integration is declared
+     * @throws InternalException when the declared content protection integration cannot be set up
      */
     public ContentProtectionInitProvider getContentProtectionIntegrationInitProvider() throws InternalException {
-        throw new InternalException("No content protection integration is declared.");
+        return contentProtectionInitProvider;
     }
 }

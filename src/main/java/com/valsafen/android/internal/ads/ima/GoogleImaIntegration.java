@@ -3,6 +3,7 @@ package com.valsafen.android.internal.ads.ima;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import com.google.ads.interactivemedia.v3.api.AdDisplayContainer;
 import com.google.ads.interactivemedia.v3.api.AdErrorEvent;
@@ -15,9 +16,12 @@ import com.google.ads.interactivemedia.v3.api.AdsRequest;
 import com.google.ads.interactivemedia.v3.api.ImaSdkFactory;
 import com.google.ads.interactivemedia.v3.api.player.VideoAdPlayer;
 import com.google.ads.interactivemedia.v3.api.player.VideoProgressUpdate;
+import com.valsafen.android.api.ui.UIConfiguration;
+import com.valsafen.android.internal.InternalException;
 import com.valsafen.android.internal.ima.bridge.ImaAdManagerBridge;
 import com.valsafen.android.internal.ima.bridge.ImaAdsLoaderBridge;
 import com.valsafen.android.internal.ima.bridge.ImaDisplayContainerBridge;
+import com.valsafen.android.internal.player.PlayerImpl;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 
 import org.json.JSONArray;
@@ -48,6 +52,24 @@ public class GoogleImaIntegration implements AdsLoader.AdsLoadedListener, AdErro
     private AdsManager adsManager;
     private AdsRenderingSettings renderingSettings;
     private float volume = 1f;
+    private boolean adDisplayed = false;
+
+    /**
+     * The player's integration: ads show in a layer of their own over the player's view group,
+     * hidden until an ad is shown. The ui settings are not used.
+     *
+     * @throws InternalException never; the IMA SDK is part of this build
+     */
+    public GoogleImaIntegration(PlayerImpl player, ViewGroup container, UIConfiguration ui) throws InternalException {
+        this(addAdLayer(container), player.getJavaScript());
+    }
+
+    private static ViewGroup addAdLayer(ViewGroup container) {
+        FrameLayout layer = new FrameLayout(container.getContext());
+        layer.setVisibility(View.GONE);
+        container.addView(layer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        return layer;
+    }
 
     public GoogleImaIntegration(ViewGroup adContainer, JavaScriptBridge javaScript) {
         this.context = adContainer.getContext();
@@ -85,11 +107,20 @@ public class GoogleImaIntegration implements AdsLoader.AdsLoadedListener, AdErro
     }
 
     public void show() {
+        adDisplayed = true;
         adContainer.setVisibility(View.VISIBLE);
     }
 
     public void hide() {
+        adDisplayed = false;
         adContainer.setVisibility(View.GONE);
+    }
+
+    /**
+     * Whether an ad is on screen now.
+     */
+    public boolean isAdDisplayed() {
+        return adDisplayed;
     }
 
     // ads loader

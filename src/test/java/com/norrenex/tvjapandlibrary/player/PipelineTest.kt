@@ -1,0 +1,36 @@
+package com.norrenex.tvjapandlibrary.player
+
+import android.app.Activity
+import android.webkit.WebView
+import com.valsafen.android.api.ValsaFenView
+import com.valsafen.android.internal.exoplayer.bridge.ExoPlayerBridge
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class PipelineTest {
+
+    @Test
+    fun scriptAddsTrackAppendsSegmentAndReadsBufferedRange() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val webView = ValsaFenView(activity, null).getChildAt(0) as WebView
+        val engine = shadowOf(webView)
+        // The script engine's view of the player: the object the library registered under this name.
+        val bridge = engine.getJavascriptInterface("valsafenExoPlayerBridge") as ExoPlayerBridge
+
+        bridge.createMediaSource(1, 10)
+        bridge.addTrack("video-0", "video",
+            """[{"bitrate":800000,"containerMimeType":"video/mp4","sampleMimeType":"video/avc","width":640,"height":360}]""", 11)
+        bridge.prepare(12)
+        bridge.appendSegment("video-0", "seg-0", "segments/video-0.m4s", 0.0, 4.0, false, 13)
+        assertEquals("valsafenExoCallbackHandler.handle(13)", engine.lastEvaluatedJavascript)
+        bridge.appendSegment("video-0", "seg-1", "segments/video-1.m4s", 4.0, 8.0, false, 14)
+
+        bridge.getBuffered("video-0", 15)
+        assertEquals("valsafenExoCallbackHandler.handle(15,\"[[0.0,8.0]]\")", engine.lastEvaluatedJavascript)
+    }
+}
