@@ -1,7 +1,6 @@
 package com.norrenex.tvjapandlibrary
 
 import android.os.Looper
-import androidx.mediarouter.app.MediaRouteButton
 import com.norrenex.tvjapandlibrary.app.Constant
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -16,9 +15,6 @@ object StubBackend {
     /** Starts the server if needed and clears the app's process-wide state between tests. */
     fun reset(): StubServer {
         server.setGeoBlocked(false)
-        // MediaRouteButton keeps its connectivity receiver in a static, bound to an earlier
-        // test's application.
-        MediaRouteButton::class.java.getDeclaredField("sConnectivityReceiver").apply { isAccessible = true }.set(null, null)
         Constant.user = null
         Constant.config = null
         Constant.navMenu = null
