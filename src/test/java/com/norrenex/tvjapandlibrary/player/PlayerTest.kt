@@ -18,6 +18,7 @@ import com.norrenex.tvjapandlibrary.ui.player.PlayerFragment
 import com.valsafen.android.api.ValsaFenView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +40,12 @@ class PlayerTest {
         host.navController.navigate(R.id.action_mainFragment_to_playerFragment, args)
         idleUntil { host.childFragmentManager.primaryNavigationFragment is PlayerFragment }
         return host.childFragmentManager.primaryNavigationFragment as PlayerFragment
+    }
+
+    /** The player's flows keep collecting while its activity lives, into the next test. */
+    @After
+    fun closeApp() {
+        controller.close()
     }
 
     private fun stored(userID: String) =
