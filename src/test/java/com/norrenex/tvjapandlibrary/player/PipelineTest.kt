@@ -1,10 +1,16 @@
 package com.norrenex.tvjapandlibrary.player
 
 import android.app.Activity
+import android.util.Base64
 import android.webkit.WebView
+import com.google.gson.Gson
+import com.norrenex.tvjapandlibrary.StubBackend
+import com.norrenex.tvjapandlibrary.idleUntil
 import com.valsafen.android.api.ValsaFenView
+import com.valsafen.android.internal.cache.NativeSegmentDownloader
 import com.valsafen.android.internal.exoplayer.bridge.ExoPlayerBridge
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,5 +38,20 @@ class PipelineTest {
 
         bridge.getBuffered("video-0", 15)
         assertEquals("valsafenExoCallbackHandler.handle(15,\"[[0.0,8.0]]\")", engine.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun scriptDownloadsSegmentBytesNatively() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val engine = shadowOf(ValsaFenView(activity, null).getChildAt(0) as WebView)
+        val downloader = engine.getJavascriptInterface("valsafenNativeSegmentDownloader") as NativeSegmentDownloader
+
+        downloader.download(StubBackend.reset().baseUrl() + "config", 20)
+        val prefix = "valsafenExoCallbackHandler.handle(20,"
+        idleUntil { engine.lastEvaluatedJavascript?.startsWith(prefix) == true }
+        // The bytes arrive as a JSON string of their Base64 text.
+        val base64 = Gson().fromJson(engine.lastEvaluatedJavascript.removePrefix(prefix).removeSuffix(")"), String::class.java)
+        val body = String(Base64.decode(base64, Base64.DEFAULT))
+        assertTrue(body, body.startsWith("{") && body.contains("\"success\""))
     }
 }
