@@ -1,7 +1,10 @@
 package com.norrenex.tvjapandlibrary
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import com.norrenex.tvjapandlibrary.app.Constant
+import com.norrenex.tvjapandlibrary.data.PrefsStore
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
 import java.time.Duration
@@ -21,6 +24,9 @@ object StubBackend {
         return server
     }
 }
+
+/** Clears the stored user: the DataStore outlives each test's application in this process. */
+fun signOut() = runBlocking { PrefsStore(ApplicationProvider.getApplicationContext()).clearUser() }
 
 /** Runs the main looper (and its clock) until [done] holds, while network threads answer. */
 fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean) {

@@ -14,6 +14,7 @@ import com.google.gson.JsonParser
 import com.norrenex.tvjapandlibrary.MainActivity
 import com.norrenex.tvjapandlibrary.R
 import com.norrenex.tvjapandlibrary.StubBackend
+import com.norrenex.tvjapandlibrary.signOut
 import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.data.PrefsStore
 import com.norrenex.tvjapandlibrary.idleUntil
@@ -37,8 +38,8 @@ import java.net.URL
 class ProgramDetailTest {
 
     @After
-    fun signOut() {
-        runBlocking { PrefsStore(ApplicationProvider.getApplicationContext()).clearUser() }
+    fun tearDown() {
+        signOut()
         Constant.user = null
     }
 

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.norrenex.tvjapandlibrary.MainActivity
 import com.norrenex.tvjapandlibrary.R
 import com.norrenex.tvjapandlibrary.StubBackend
+import com.norrenex.tvjapandlibrary.signOut
 import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.app.FirebaseManager
 import com.norrenex.tvjapandlibrary.data.PrefsStore
@@ -39,8 +40,8 @@ class ProfileTest {
     private val context: Context get() = ApplicationProvider.getApplicationContext()
 
     @After
-    fun signOut() {
-        runBlocking { PrefsStore(context).clearUser() }
+    fun tearDown() {
+        signOut()
         Constant.user = null
     }
 

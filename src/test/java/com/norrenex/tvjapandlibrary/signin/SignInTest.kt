@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.norrenex.tvjapandlibrary.MainActivity
 import com.norrenex.tvjapandlibrary.R
 import com.norrenex.tvjapandlibrary.StubBackend
+import com.norrenex.tvjapandlibrary.signOut
 import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.data.PrefsStore
 import com.norrenex.tvjapandlibrary.idleUntil
@@ -39,10 +40,10 @@ class SignInTest {
         signOut()
     }
 
-    /** The DataStore outlives a test in this process, so no signed-in user comes in or goes out. */
+    /** No signed-in user comes in or goes out. */
     @After
-    fun signOut() {
-        runBlocking { PrefsStore(ApplicationProvider.getApplicationContext()).clearUser() }
+    fun tearDown() {
+        signOut()
     }
 
     @Test
