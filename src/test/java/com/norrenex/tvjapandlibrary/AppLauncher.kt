@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
@@ -30,8 +31,9 @@ import kotlin.system.exitProcess
  * The start command (build/start.sh): starts the stub server, then launches MyApp and MainActivity
  * under Robolectric as a phone's launcher would and takes the user's steps, one per argument or
  * per line of standard input:
- *   tap ID_OR_TEXT | type ID TEXT | back | wait SECONDS | control PATH_AND_QUERY
- * After each step it prints the visible views and writes a PNG of the screen.
+ *   tap ID_TEXT_OR_CLASS | type ID TEXT | back | leave SECONDS | wait SECONDS | control PATH_AND_QUERY
+ * Control steps given before any other step run before the launch. The app's clock follows real
+ * time. After each step it prints the visible views and writes a PNG of the screen.
  */
 object AppLauncher {
     @JvmStatic
@@ -51,22 +53,31 @@ object AppLauncher {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 class LauncherRun {
-    private lateinit var activity: Activity
+    private lateinit var controller: ActivityController<out Activity>
+    private val activity: Activity get() = controller.get()
     private val screens = File(System.getProperty("screens", "screens")).apply { mkdirs() }
 
     @Test
     fun run() {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val steps = System.getProperty("launcher.steps", "").lines().filter { it.isNotBlank() }
+        val early = steps.takeWhile { it.trim().startsWith("control ") }
+        early.forEach { control(it.trim().removePrefix("control ")) }
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         settle(3000)
-        show(0, "start")
-        System.getProperty("launcher.steps", "").lines().filter { it.isNotBlank() }.forEachIndexed { i, step ->
+        show(0, (listOf("start") + early).joinToString("; "))
+        steps.drop(early.size).forEachIndexed { i, step ->
             val (verb, rest) = step.trim().split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (verb) {
                 "tap" -> clickable(find(rest)).performClick()
                 "type" -> rest.split(" ", limit = 2).let { (find(it[0]) as EditText).setText(it.getOrElse(1) { "" }) }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle((rest.toDouble() * 1000).toLong())
-                "control" -> URL(System.getProperty("tvjapan.baseUrl").substringBefore("/api/") + "/control/" + rest.removePrefix("/")).readText()
+                "leave" -> {
+                    controller.pause().stop()
+                    settle((rest.ifBlank { "1" }.toDouble() * 1000).toLong())
+                    controller.restart().resume()
+                }
+                "control" -> control(rest)
                 else -> error("unknown step: $step")
             }
             settle(1500)
@@ -74,18 +85,26 @@ class LauncherRun {
         }
     }
 
-    /** Lets the main looper and the network run, and follows activities the app starts. */
+    private fun control(path: String) {
+        URL(System.getProperty("tvjapan.baseUrl").substringBefore("/api/") + "/control/" + path.removePrefix("/")).readText()
+    }
+
+    /** Lets the main looper (by the time that really passed) and the network run, draws the screen as a display would (which moves scroll animations such as the drawer's), and follows activities the app starts. */
     private fun settle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        var last = System.currentTimeMillis()
+        val end = last + millis
+        while (last < end) {
+            Thread.sleep(30)
+            val now = System.currentTimeMillis()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - last))
+            last = now
+            draw()
             val next: Intent? = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
             if (next != null && next.component != null) {
                 @Suppress("UNCHECKED_CAST")
                 val type = Class.forName(next.component!!.className) as Class<Activity>
-                activity = Robolectric.buildActivity(type, next).setup().get()
+                controller = Robolectric.buildActivity(type, next).setup()
             }
-            Thread.sleep(30)
         }
     }
 
@@ -93,8 +112,8 @@ class LauncherRun {
         listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
 
     private fun find(key: String): View =
-        roots().reversed().asSequence().flatMap { all(it) }.firstOrNull { it.isShown && (idName(it) == key || (it as? TextView)?.text?.toString() == key) }
-            ?: error("no visible view with id or text '$key'")
+        roots().reversed().asSequence().flatMap { all(it) }.firstOrNull { it.isShown && key in listOf(idName(it), (it as? TextView)?.text?.toString(), it.contentDescription?.toString(), it.javaClass.simpleName) }
+            ?: error("no visible view with id, text, description or class '$key'")
 
     private fun clickable(view: View): View {
         var v: View? = view
@@ -113,14 +132,23 @@ class LauncherRun {
     private fun show(index: Int, step: String) {
         println("=== step $index: $step — ${activity.javaClass.simpleName}")
         roots().forEach { print(it, 0) }
-        val root = roots().last()
-        if (root.width > 0 && root.height > 0) {
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
+        draw()?.let { bitmap ->
             val file = File(screens, "step-%02d.png".format(index))
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("screen: ${file.path}")
         }
+    }
+
+    private var frame: Bitmap? = null
+
+    private fun draw(): Bitmap? {
+        val root = roots().last()
+        if (root.width == 0 || root.height == 0) return null
+        val bitmap = frame?.takeIf { it.width == root.width && it.height == root.height }
+            ?: Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888).also { frame = it }
+        bitmap.eraseColor(0)
+        root.draw(Canvas(bitmap))
+        return bitmap
     }
 
     private fun print(view: View, depth: Int) {
