@@ -31,7 +31,7 @@ import kotlin.system.exitProcess
  * The start command (build/start.sh): starts the stub server, then launches MyApp and MainActivity
  * under Robolectric as a phone's launcher would and takes the user's steps, one per argument or
  * per line of standard input:
- *   tap ID_TEXT_OR_CLASS | type ID TEXT | back | leave SECONDS | wait SECONDS | control PATH_AND_QUERY
+ *   tap ID_TEXT_OR_CLASS | type ID TEXT | scroll ID | back | leave SECONDS | wait SECONDS | control PATH_AND_QUERY
  * Control steps given before any other step run before the launch. The app's clock follows real
  * time. After each step it prints the visible views and writes a PNG of the screen.
  */
@@ -70,6 +70,7 @@ class LauncherRun {
             when (verb) {
                 "tap" -> clickable(find(rest)).performClick()
                 "type" -> rest.split(" ", limit = 2).let { (find(it[0]) as EditText).setText(it.getOrElse(1) { "" }) }
+                "scroll" -> find(rest).let { it.scrollBy(0, it.height * 2 / 3) }
                 "back" -> (activity as androidx.activity.ComponentActivity).onBackPressedDispatcher.onBackPressed()
                 "wait" -> settle((rest.toDouble() * 1000).toLong())
                 "leave" -> {
