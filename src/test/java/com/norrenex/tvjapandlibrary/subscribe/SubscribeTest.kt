@@ -3,6 +3,7 @@ package com.norrenex.tvjapandlibrary.subscribe
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -58,15 +59,30 @@ class SubscribeTest {
     }
 
     @Test
-    fun unsubscribedUserTapsSubscribeSeesTheBillingFailureAndStaysUnsubscribed() {
+    fun newCustomerTicksTheTermsThenContinueSeesTheBillingFailureAndStaysUnsubscribed() {
         val activity = signInUnsubscribed()
+        val button = activity.findViewById<TextView>(R.id.btnSubscribe)
+        assertEquals(texts(activity).getString(R.string.msg_continue), button.text.toString())
+        assertFalse(button.isEnabled)
 
+        tap(activity, R.id.checkbox)
+        assertTrue(button.isEnabled)
         tap(activity, R.id.btnSubscribe)
 
         idleUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         assertEquals(texts(activity).getString(R.string.purchase_failed), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message)
         assertEquals(R.id.subscribeFragment, destination(activity))
         assertFalse(Constant.user!!.isActive())
+    }
+
+    @Test
+    fun lapsedCustomerIsOfferedResumeWithoutTheTerms() {
+        val activity = signInUnsubscribed(lapsed = true)
+
+        val button = activity.findViewById<TextView>(R.id.btnSubscribe)
+        assertEquals(texts(activity).getString(R.string.resume), button.text.toString())
+        assertTrue(button.isEnabled)
+        assertFalse(activity.findViewById<View>(R.id.checkbox).isShown)
     }
 
     @Test
@@ -87,11 +103,12 @@ class SubscribeTest {
         assertTrue(Constant.user!!.isActive())
     }
 
-    /** A verified customer without a subscription signs in and is sent on to the subscribe screen. */
-    private fun signInUnsubscribed(): MainActivity {
+    /** A verified customer who never subscribed (or whose subscription lapsed) signs in and is sent on to the subscribe screen. */
+    private fun signInUnsubscribed(lapsed: Boolean = false): MainActivity {
         val email = "ken-${UUID.randomUUID()}@example.com"
         newCustomer(email)
         server.verifyEmail(email)
+        if (lapsed) server.lapse(email)
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         tap(activity, R.id.profile)
