@@ -106,12 +106,9 @@ class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
         // CAST init & subscription
         castContext = CastContext.getSharedInstance(applicationContext)
         sessionManager = castContext.sessionManager
-        // Added here and never removed, so progress is stored even while paused, unlike
+        // Added here and removed in onDestroy, so progress is stored even while paused, unlike
         // castStateCallback.
-        castContext.addCastStateListener {
-            // Any cast state change stores the current watching progress
-            storeContinueWatchingInfo(castContext.sessionManager.currentCastSession)
-        }
+        castContext.addCastStateListener(progressCallback)
 
         // Other startup tasks
         loadDeviceDimension()
@@ -133,6 +130,8 @@ class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
         castContext.addCastStateListener(castStateCallback)
         registerConnectivityListener()
         sessionManager.addSessionManagerListener(this, CastSession::class.java)
+        // A session connected before this point (or while paused) sends no start event here.
+        castSession = sessionManager.currentCastSession
 
         // isPaused is never reset, so the geo check runs on every resume after the first pause but
         // not on the first resume.
@@ -147,6 +146,12 @@ class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
         castContext.removeCastStateListener(castStateCallback)
         unregisterConnectivityListener()
         sessionManager.removeSessionManagerListener(this, CastSession::class.java)
+    }
+
+    override fun onDestroy() {
+        // The cast context outlives this activity.
+        castContext.removeCastStateListener(progressCallback)
+        super.onDestroy()
     }
 
     // Subscription for any observable from view model, like geo block.
@@ -254,6 +259,11 @@ class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
             .setMetadata(mediaMetaData)
             .setStreamDuration(model.duration * 1000L)
             .build()
+    }
+
+    // Any cast state change stores the current watching progress
+    private val progressCallback = CastStateListener {
+        storeContinueWatchingInfo(castContext.sessionManager.currentCastSession)
     }
 
     // Call back for cast session state changes

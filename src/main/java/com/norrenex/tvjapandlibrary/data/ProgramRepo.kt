@@ -28,14 +28,17 @@ class ProgramRepo @Inject constructor(private val apiProvider: TVJapanApiProvide
      * Holds a single program, shared by every caller because the repo is a singleton.
      */
     private var _program: Program? = null
+    private var programRequest: Pair<String, String>? = null
 
-    // Reuses the cached program unless a refresh is requested or a different ID is asked for.
+    // Reuses the cached program unless a refresh is requested or a different ID, customer or
+    // language is asked for.
     @Throws(Exception::class)
     suspend fun getProgram(programID: String, customerID: String, language: String, canRefresh: Boolean = false): Program {
-        if (canRefresh || _program == null || programID != _program!!.id) {
+        if (canRefresh || _program == null || programID != _program!!.id || programRequest != customerID to language) {
             // A null response overwrites the cache, so this call throws and the next call fetches
             // again.
             _program = getApi().getProgram(programID, customerID, language)
+            programRequest = customerID to language
         }
         return _program ?: throw Exception("something_went_wrong")
     }

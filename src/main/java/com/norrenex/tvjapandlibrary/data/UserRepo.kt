@@ -39,7 +39,7 @@ class UserRepo @Inject constructor(
 
     suspend fun refreshCustomer() {
         val userID = Constant.user?.id ?: return
-        Constant.user =  getApi().getCustomer(userID)
+        Constant.user =  getApi().getCustomer(userID) ?: throw Exception("something_went_wrong")
     }
 
     suspend fun checkEmailVerification(customerID: String): Boolean {

@@ -2,6 +2,7 @@ package com.norrenex.tvjapandlibrary.util
 
 import android.app.AlertDialog
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -40,7 +41,8 @@ fun Fragment.showSimpleAlert(message: String?, buttonText: String? = "Ok", block
 }
 
 fun Context.getCurrentLanguageRes(language: String?): Resources {
-	val config = this.resources.configuration
+	// A copy, so the context's own configuration keeps its locale.
+	val config = Configuration(this.resources.configuration)
 	// A null language falls back to Japanese resources.
 	val currentLocale = language ?: "ja"
 	val locale = Locale(currentLocale)

@@ -2,6 +2,7 @@ package com.norrenex.tvjapandlibrary.cast
 
 import android.os.Looper
 import com.google.android.gms.cast.MediaMetadata
+import androidx.test.core.app.ApplicationProvider
 import com.google.gson.Gson
 import com.google.android.gms.cast.framework.CastContext
 import com.norrenex.tvjapandlibrary.MainActivity
@@ -44,6 +45,14 @@ class CastMediaTest {
         assertEquals("Program", info.metadata!!.getString(MediaMetadata.KEY_TITLE))
         assertEquals("Episode 1", info.metadata!!.getString(MediaMetadata.KEY_SUBTITLE))
         assertEquals(2, info.metadata!!.images.size)
+    }
+
+    @Test
+    fun aSessionConnectedBeforeTheActivityStartsIsUsed() {
+        StubBackend.reset()
+        CastContext.getSharedInstance(ApplicationProvider.getApplicationContext()).sessionManager.connectTestSession()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(true, activity.isCastConnected())
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.norrenex.tvjapandlibrary.player
 
+import android.os.Looper
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.google.android.gms.cast.framework.CastContext
 import com.valsafen.android.api.cast.CastStrategy
 import com.valsafen.android.internal.cast.chromecast.ChromecastController
 import com.valsafen.android.internal.chromecast.bridge.ChromecastClientBridge
+import com.valsafen.android.internal.chromecast.bridge.ChromecastMediaSessionBridge
 import com.valsafen.android.internal.util.JavaScriptBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +43,18 @@ class CastBridgeTest {
         } finally {
             controller.destroy()
         }
+    }
+
+    @Test
+    fun unloadBeforeTheStatusAnswerKeepsTheMediaSessionBridgeShut() {
+        val context = RuntimeEnvironment.getApplication()
+        val webView = WebView(context)
+        val client = CastContext.getSharedInstance(context).sessionManager.connectTestSession().remoteMediaClient!!
+        val bridge = ChromecastMediaSessionBridge(client, JavaScriptBridge(webView))
+        bridge.initialize() // the status answer comes later on the main thread
+        bridge.unload()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(webView).lastEvaluatedJavascript)
     }
 
     /** Calls a method as the script engine does: only those exposed with @JavascriptInterface. */

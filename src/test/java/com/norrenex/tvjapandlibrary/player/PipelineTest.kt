@@ -3,11 +3,19 @@ package com.norrenex.tvjapandlibrary.player
 import android.app.Activity
 import android.util.Base64
 import android.webkit.WebView
+import android.widget.FrameLayout
+import com.google.ads.interactivemedia.v3.api.Ad
 import com.google.gson.Gson
 import com.norrenex.tvjapandlibrary.StubBackend
 import com.norrenex.tvjapandlibrary.idleUntil
 import com.valsafen.android.api.ValsaFenView
+import com.valsafen.android.internal.ads.ima.GoogleImaIntegration
 import com.valsafen.android.internal.cache.NativeSegmentDownloader
+import com.valsafen.android.internal.exoplayer.TheoMediaSource
+import com.valsafen.android.internal.ima.bridge.ImaAdManagerBridge
+import com.valsafen.android.internal.util.JavaScriptBridge
+import com.valsafen.exoplayer2.Timeline
+import com.valsafen.exoplayer2.source.SinglePeriodTimeline
 import com.valsafen.android.internal.exoplayer.bridge.ExoPlayerBridge
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.lang.reflect.Proxy
 
 @RunWith(RobolectricTestRunner::class)
 class PipelineTest {
@@ -38,6 +47,39 @@ class PipelineTest {
 
         bridge.getBuffered("video-0", 15)
         assertEquals("valsafenExoCallbackHandler.handle(15,\"[[0.0,8.0]]\")", engine.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun durationSetBeforePrepareIsInTheFirstTimeline() {
+        val source = TheoMediaSource.TheoMediaSourceFactory(null).createTheoMediaSource()
+        source.setDuration(8_000_000)
+        var timeline: Timeline? = null
+        source.prepareSource(null, true) { _, refreshed, _ -> timeline = refreshed }
+        assertEquals(8_000_000, (timeline as SinglePeriodTimeline).durationUs)
+    }
+
+    @Test
+    fun startedAdEventsCarryTheLoadedAd() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val webView = WebView(activity)
+        GoogleImaIntegration(FrameLayout(activity), JavaScriptBridge(webView))
+        val bridge = shadowOf(webView).getJavascriptInterface(ImaAdManagerBridge.IMA_AD_MANAGER_BRIDGE) as ImaAdManagerBridge
+        // An ad whose id is "ad-1"; every other property is empty.
+        val ad = Proxy.newProxyInstance(Ad::class.java.classLoader, arrayOf(Ad::class.java)) { _, method, _ ->
+            when (method.returnType) {
+                String::class.java -> if (method.name == "getAdId") "ad-1" else null
+                java.lang.Boolean.TYPE -> false
+                Integer.TYPE -> 0
+                java.lang.Double.TYPE -> 0.0
+                java.lang.Long.TYPE -> 0L
+                else -> null
+            }
+        } as Ad
+
+        bridge.onAdEvent("LOADED", ad)
+        bridge.start() // the script starts the loaded ad
+        bridge.onAdEvent("STARTED", ad)
+        assertTrue(shadowOf(webView).lastEvaluatedJavascript, shadowOf(webView).lastEvaluatedJavascript.contains("ad-1"))
     }
 
     @Test

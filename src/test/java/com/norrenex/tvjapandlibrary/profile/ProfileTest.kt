@@ -1,8 +1,10 @@
 package com.norrenex.tvjapandlibrary.profile
 
 import android.content.Context
+import android.os.Looper
 import android.view.View
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.navigation.fragment.NavHostFragment
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import androidx.recyclerview.widget.RecyclerView
@@ -25,14 +27,17 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -41,6 +46,7 @@ class ProfileTest {
 
     @After
     fun tearDown() {
+        runBlocking { PrefsStore(context).setLanguage("ja") }
         signOut()
         Constant.user = null
     }
@@ -66,6 +72,10 @@ class ProfileTest {
         assertEquals(1, list.adapter!!.itemCount)
         activity.findViewById<View>(R.id.tvContinueWatching).performClick()
         idleUntil { list.adapter is WatchHistoryAdapter && list.adapter!!.itemCount == 1 }
+        // Only the list shown now reloads when the language changes.
+        runBlocking { PrefsStore(context).setLanguage("en") }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(list.adapter is WatchHistoryAdapter)
         activity.findViewById<View>(R.id.tvMyList).performClick()
         idleUntil { list.adapter is MyListAdapter && list.findViewById<View>(R.id.tvProgramTitle) != null }
 
@@ -74,6 +84,21 @@ class ProfileTest {
         list.findViewById<View>(R.id.imgDelete).performClick()
         activity.findViewById<View>(R.id.tvDone).performClick()
         idleUntil { server.myList(userID).isEmpty() }
+    }
+
+    @Test
+    fun settingsLinkDoesNothingWithoutConfig() {
+        StubBackend.reset()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idleUntil { Constant.config != null }
+        val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host_frag) as NavHostFragment
+        host.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
+        idleUntil { activity.findViewById<RecyclerView>(R.id.rvSettings)?.findViewHolderForAdapterPosition(3) != null }
+        Constant.config = null // never fetched, or the fetch failed
+
+        // The FAQ row
+        activity.findViewById<RecyclerView>(R.id.rvSettings).findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 
     @Test

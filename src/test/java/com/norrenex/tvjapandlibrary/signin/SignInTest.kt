@@ -1,6 +1,7 @@
 package com.norrenex.tvjapandlibrary.signin
 
 import android.app.Activity
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -14,19 +15,25 @@ import com.norrenex.tvjapandlibrary.signOut
 import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.data.PrefsStore
 import com.norrenex.tvjapandlibrary.idleUntil
+import com.norrenex.tvjapandlibrary.ui.emailverification.EmailVerificationUiState
+import com.norrenex.tvjapandlibrary.ui.emailverification.EmailVerificationViewModel
 import com.norrenex.tvjapandlibrary.ui.login.LoginUiState
 import com.norrenex.tvjapandlibrary.ui.login.LoginViewModel
 import com.norrenex.tvjapandlibrary.ui.signup.SignUpUiState
 import com.norrenex.tvjapandlibrary.ui.signup.SignUpViewModel
+import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +80,47 @@ class SignInTest {
     }
 
     @Test
+    fun verificationScreenSendsOneMailPerTapAndLeavingItDropsThePendingNavigation() {
+        val activity = startMain()
+        // A top-level domain longer than four letters is a valid address.
+        val email = "hana-${UUID.randomUUID()}@example.online"
+        tap(activity, R.id.profile)
+        tap(activity, R.id.btnSignUp)
+        idleUntil { destination(activity) == R.id.signUpFragment }
+        type(activity, R.id.etFirstName, "Hana")
+        type(activity, R.id.etLastName, "Sato")
+        type(activity, R.id.etEmail, email)
+        type(activity, R.id.etPassword, "secret1")
+        type(activity, R.id.etConfirmPassword, "secret1")
+        type(activity, R.id.etZipCode, "10001")
+        tap(activity, R.id.btnCreateAccount)
+        idleUntil { destination(activity) == R.id.emailVerificationFragment }
+
+        tap(activity, R.id.btnResendEmail)
+        idleUntil { ShadowDialog.getShownDialogs().size == 1 }
+        ShadowDialog.getLatestDialog().dismiss()
+        // A change of language afterwards sends no second mail (and shows no second alert).
+        try {
+            runBlocking { PrefsStore(activity).setLanguage("en") }
+            idleFor(2)
+            assertEquals(1, ShadowDialog.getShownDialogs().size)
+        } finally {
+            runBlocking { PrefsStore(activity).setLanguage("ja") }
+        }
+
+        // Verified, and the customer leaves with "use a different email" before the screen moves on.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host_frag) as NavHostFragment
+        val viewModel = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[EmailVerificationViewModel::class.java]
+        server.verifyEmail(email)
+        idleUntil { viewModel.uiState.value == EmailVerificationUiState.Verified }
+        assertTrue(activity.findViewById<View>(R.id.btnSignOut).isEnabled)
+        activity.findViewById<View>(R.id.btnSignOut).performClick()
+        idleUntil { destination(activity) == R.id.loginSignUpFragment }
+        idleFor(3)
+        assertEquals(R.id.loginSignUpFragment, destination(activity))
+    }
+
+    @Test
     fun signUpReportsTheFirstFailingFieldAndTheServersRefusals() {
         val viewModel = ViewModelProvider(createdMain())[SignUpViewModel::class.java]
         idleUntil { Constant.config != null }
@@ -84,7 +132,7 @@ class SignInTest {
 
         assertEquals("first_name_error", errorFor("", "Ito", "", "", "", ""))
         assertEquals("last_name_error", errorFor("Ken", "", "ken@example.com", "secret1", "secret1", "10001"))
-        assertEquals("email_error", errorFor("Ken", "Ito", "ken@example.museum", "secret1", "secret1", "10001"))
+        assertEquals("email_error", errorFor("Ken", "Ito", "ken@example.c", "secret1", "secret1", "10001"))
         assertEquals("password_error", errorFor("Ken", "Ito", "ken@example.com", "12345", "12345", "10001"))
         assertEquals("passwords_not_matched", errorFor("Ken", "Ito", "ken@example.com", "secret1", "secret2", "10001"))
         assertEquals("zip_code_error", errorFor("Ken", "Ito", "ken@example.com", "secret1", "secret1", ""))
@@ -113,6 +161,8 @@ class SignInTest {
         // The server answers 401 for an unknown email as for a wrong password.
         assertEquals("login_error", errorFor("nobody-${UUID.randomUUID()}@example.com", "secret1"))
     }
+
+    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun startMain(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get()

@@ -30,14 +30,14 @@ internal class CategoryProgramViewHolder(private val binding: LayoutCategoryProg
                 thumbnailAdapter = ThumbnailAdapter(posterListener)
             }
             binding.rvPoster.adapter = thumbnailAdapter
-            // A null program list leaves the adapter's previous items in place.
-            categoryProgram.programs?.let { it1 -> thumbnailAdapter!!.setItems(it1, categoryProgram.key) }
+            // A null program list shows no items, not the ones of the category bound before.
+            thumbnailAdapter!!.setItems(categoryProgram.programs.orEmpty(), categoryProgram.key)
         }else{
             if (posterAdapter == null) {
                 posterAdapter = PosterAdapter(posterListener)
             }
             binding.rvPoster.adapter = posterAdapter
-            categoryProgram.programs?.let { it1 -> posterAdapter!!.setItems(it1) }
+            posterAdapter!!.setItems(categoryProgram.programs.orEmpty())
         }
         // Reset on every bind so the click reports the currently bound category; sub-category
         // headers ignore clicks.

@@ -116,6 +116,15 @@ class EmailVerificationFragment : Hilt_EmailVerificationFragment() {
     }
 
     /**
+     * States still waiting to be applied and a pending navigation go with the view; a new view
+     * gets the current state again from its observer.
+     */
+    override fun onDestroyView() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroyView()
+    }
+
+    /**
      * Phones use 75% for the card and 80% for the buttons in either orientation; larger screens
      * use 30% in landscape and 50% in portrait for both.
      */

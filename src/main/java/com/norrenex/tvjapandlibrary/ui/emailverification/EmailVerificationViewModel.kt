@@ -18,6 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
@@ -89,11 +90,11 @@ class EmailVerificationViewModel @Inject constructor(
             try {
                 _uiState.value = EmailVerificationUiState.Loading
 
-                // combine emits again whenever either flow changes, which can trigger another
-                // resend.
+                // Only the first combined value is taken, so each tap sends one email and a later
+                // change of user or language sends none.
                 userRepo.userIDFlow.combine(appRepo.languageFlow) { userID, lang ->
                     userRepo.resendVerifyEmail(userID, lang)
-                }.collect {
+                }.take(1).collect {
                     // A verification seen by polling must not be overwritten by the resend result.
                     if (uiState.value != EmailVerificationUiState.Verified) {
                         _uiState.value =

@@ -44,8 +44,9 @@ class ForgotPasswordViewModel @Inject constructor(
             _uiState.value = ForgotPasswordUiState.Error("email_error")
             return false
         }
-        // matches() requires the whole string to fit, and the final label must be 2 to 4 letters.
-        if (!email.matches(Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"))) {
+        // matches() requires the whole string to fit, and the final label must be at least 2
+        // letters.
+        if (!email.matches(Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"))) {
             _uiState.value = ForgotPasswordUiState.Error("email_error")
             return false
         }

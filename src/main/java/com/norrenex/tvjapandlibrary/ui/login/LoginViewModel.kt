@@ -61,7 +61,7 @@ class LoginViewModel @Inject constructor(
             _uiState.value = LoginUiState.Error("email_error")
             return false
         } else {
-            val emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}"
+            val emailPattern = "[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}"
             if (!email.matches(emailPattern.toRegex())) {
                 _uiState.value = LoginUiState.Error("email_error")
                 return false

@@ -15,6 +15,8 @@ import com.norrenex.tvjapandlibrary.model.ContinueWatchItem
 import com.norrenex.tvjapandlibrary.ui.home.HomeUiState
 import com.norrenex.tvjapandlibrary.util.NetworkUtil
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -47,6 +49,8 @@ class MainViewModel @Inject constructor(
 
     var language: String? = null
 
+    private var fetchJob: Job? = null
+
     val userID = prefsStore.userID.catch {
         emit(null)
     }
@@ -68,7 +72,9 @@ class MainViewModel @Inject constructor(
      * @param subsID The subscription ID associated with the pending purchase.
      */
     fun fetchAppData(purchaseToken: String? = null, subsID: String? = null) {
-        viewModelScope.launch {
+        // A new call (a retry) replaces the previous one, whose flows would otherwise go on.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             try {
                 showLoading()
 
@@ -92,6 +98,8 @@ class MainViewModel @Inject constructor(
                 // Load user and home screen data
                 loadHomeData(purchaseToken, subsID)
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _mainUiState.value = MainUiState.Error
                 _homeUiState.value = HomeUiState.Error(NetworkUtil.generateError(e))

@@ -57,9 +57,9 @@ class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
         super.onCreate(savedInstanceState)
         arguments?.let { viewModel.loadProgramInfo(it) }
         activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
-        // Arguments take precedence, so the saved state is read only when the fragment has no
-        // arguments; a missing key yields 0.0, which starts playback from the beginning.
-        seekPosition = (arguments ?: savedInstanceState)?.getDouble("arg_skipped_at") ?: 0.0
+        // A saved position (recreated fragment) takes precedence over the arguments; a missing key
+        // yields 0.0, which starts playback from the beginning.
+        seekPosition = (savedInstanceState ?: arguments)?.getDouble("arg_skipped_at") ?: 0.0
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

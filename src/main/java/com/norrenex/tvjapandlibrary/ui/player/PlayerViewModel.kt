@@ -21,6 +21,8 @@ import com.norrenex.tvjapandlibrary.model.Program
 import com.norrenex.tvjapandlibrary.model.Season
 import com.norrenex.tvjapandlibrary.util.NetworkUtil
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.combine
@@ -80,8 +82,12 @@ class PlayerViewModel @Inject constructor(
         videoID = bundle.getString("arg_video_id")
     }
 
+    private var playJob: Job? = null
+
     fun prepareToPlay() {
-        viewModelScope.launch {
+        // A new preparation (retry, next episode) replaces the previous one and its flows.
+        playJob?.cancel()
+        playJob = viewModelScope.launch {
             try {
                 _state.value = PlayerUiState.Loading
                 // Config is loaded once, before any model is built.
@@ -105,6 +111,8 @@ class PlayerViewModel @Inject constructor(
                     val model = prepareModel()
                     setPlayerModel(model)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _state.value = PlayerUiState.Error(NetworkUtil.generateError(e))

@@ -15,6 +15,8 @@ import com.norrenex.tvjapandlibrary.model.CastModel
 import com.norrenex.tvjapandlibrary.model.ContinueWatchItem
 import com.norrenex.tvjapandlibrary.util.NetworkUtil
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flatMapLatest
@@ -149,13 +151,19 @@ class ProfileViewModel @Inject constructor(
 
     // ================================== Shared State Helper ==================================
 
+    private var loadJob: Job? = null
+
     private fun launchDataLoad(block: suspend () -> Unit) {
-        viewModelScope.launch {
+        // Each load replaces the one before, so only the list shown now keeps collecting.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 _uiState.value = ProfileUiState.Loading
                 // The config is fetched only once, before the first load that finds it missing.
                 if (Constant.config == null) appRepo.getConfig()
                 block()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.value = ProfileUiState.Error(NetworkUtil.generateError(e))

@@ -95,9 +95,9 @@ class ProgramDetailFragment : Hilt_ProgramDetailFragment(), ProgramDetailListene
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Dropping the current children and requesting a layout makes the rows be built again for
-        // the new configuration.
-        binding.rvProgramDetail.removeAllViews()
+        // Setting the adapter again drops the current rows through the recycler, and requesting a
+        // layout makes them be built again for the new configuration.
+        binding.rvProgramDetail.adapter = binding.rvProgramDetail.adapter
         binding.rvProgramDetail.layoutManager?.requestLayout()
     }
 

@@ -17,6 +17,8 @@ import com.norrenex.tvjapandlibrary.model.ContinueWatchItem
 import com.norrenex.tvjapandlibrary.model.Program
 import com.norrenex.tvjapandlibrary.util.NetworkUtil
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -66,9 +68,13 @@ class ProgramDetailViewModel @Inject constructor(
      */
     val userID: Flow<String?> = prefsStore.userID.catch { emit(null) }
 
+    private var fetchJob: Job? = null
+
     @OptIn(kotlinx.coroutines.ExperimentalCoroutinesApi::class)
     fun fetchProgram(programID: String?) {
-        viewModelScope.launch {
+        // A new fetch (recreated view, retry) replaces the previous collection.
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             try {
                 // Loads the shared config once, before anything that may depend on it.
                 if (Constant.config == null) appRepo.getConfig()
@@ -112,6 +118,8 @@ class ProgramDetailViewModel @Inject constructor(
                         else
                             ProgramDetailUiState.Success(it)
                     }
+            } catch (ex: CancellationException) {
+                throw ex
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 _uiState.value =

@@ -97,7 +97,8 @@ class SettingsFragment : Hilt_SettingsFragment(), SettingsListener {
     }
 
     private fun launchURL(url: String?) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        // Without a link (no config loaded) the tap does nothing.
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url ?: return))
         // If no app can open the URL, the error is only logged and nothing is shown.
         try {
             startActivity(intent)

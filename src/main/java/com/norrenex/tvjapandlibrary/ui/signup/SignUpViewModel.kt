@@ -114,7 +114,7 @@ constructor(
         } else if (email.isNullOrEmpty()) {
             _uiState.value = SignUpUiState.Error("email_error")
             return false
-        } else if (!Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,4}").matches(email)) {
+        } else if (!Regex("[A-Z0-9a-z._%+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}").matches(email)) {
             _uiState.value = SignUpUiState.Error("email_error")
             return false
         } else if (password.isNullOrEmpty() || password.length < 6) {

@@ -136,8 +136,10 @@ class SubCategoryAdapter(
 
             if (key == "last-chance") {
                 binding.tvDate.text = resources.getString(R.string.endDate, program.svodEndDate)
+                binding.tvDate.visibility = View.VISIBLE
             } else if (key == "coming-soon") {
                 binding.tvDate.text = resources.getString(R.string.startDate, program.svodStartDate)
+                binding.tvDate.visibility = View.VISIBLE
             } else {
                 binding.tvDate.visibility = View.GONE
             }

@@ -84,10 +84,16 @@ class SubCategoryFragment : Hilt_SubCategoryFragment(), ContinueWatchListener {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        // Dropping the current item views and relayouting makes them rebuild for the new
-        // configuration.
-        binding.rvSubCategory.removeAllViews()
+        // Setting the adapter again drops the current item views through the recycler, and
+        // relayouting makes them rebuild for the new configuration.
+        binding.rvSubCategory.adapter = binding.rvSubCategory.adapter
         binding.rvSubCategory.layoutManager?.requestLayout()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The adapter outlives the view; detaching it lets the old RecyclerView go.
+        binding.rvSubCategory.adapter = null
     }
 
     private fun fetchData() {

@@ -16,6 +16,8 @@ import com.norrenex.tvjapandlibrary.util.NetworkUtil
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -74,7 +76,8 @@ class SubCategoryViewModel @Inject constructor(
     }
 
     private fun loadContinueWatchItems() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 if (Constant.config == null) appRepo.getConfig()
                 // transformLatest drops the previous user's Firebase flow when the user ID
@@ -96,6 +99,8 @@ class SubCategoryViewModel @Inject constructor(
                         _uiState.value = CategoryUiState.Success(items)
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.value = CategoryUiState.Error(NetworkUtil.generateError(e))
@@ -114,14 +119,20 @@ class SubCategoryViewModel @Inject constructor(
         return if (resultList.size > 1) resultList else emptyList()
     }
 
+    private var loadJob: Job? = null
+
     private fun launchDataLoad(block: suspend (String) -> Unit) {
-        viewModelScope.launch {
+        // Each load (recreated view, retry) replaces the one before it.
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             try {
                 // Config is fetched once before the first load if it has not been loaded yet.
                 if (Constant.config == null) appRepo.getConfig()
                 // The block runs again on every language emission, so the list reloads whenever
-                // the language changes; collection lasts as long as viewModelScope.
+                // the language changes; collection lasts until the next load replaces it.
                 appRepo.languageFlow.collect { block(it) }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 e.printStackTrace()
                 _uiState.value = CategoryUiState.Error(NetworkUtil.generateError(e))

@@ -90,8 +90,8 @@ public class TheoMediaSource implements MediaSource {
     @Override
     public void prepareSource(ExoPlayer player, boolean isTopLevelSource, MediaSource.Listener listener) {
         sourceListener = listener;
-        // The first timeline has duration 0 until setDuration is called.
-        notifySourceInfoRefreshed(0, false);
+        // The first timeline has the duration set so far, or 0 until setDuration is called.
+        notifySourceInfoRefreshed(Math.max(durationUs, 0), false);
     }
 
     @Override

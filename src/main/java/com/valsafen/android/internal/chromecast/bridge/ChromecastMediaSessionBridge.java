@@ -44,6 +44,10 @@ public class ChromecastMediaSessionBridge {
      */
     @Nullable private Integer receiverVersion = null;
     private boolean initialized = false;
+    /**
+     * Set by unload; a status result that arrives afterwards no longer initializes the bridge.
+     */
+    private boolean unloaded = false;
     private boolean listenersAttached = false;
     private boolean isPlayerPaused = false;
     /**
@@ -79,6 +83,7 @@ public class ChromecastMediaSessionBridge {
                         new ResultCallback<RemoteMediaClient.MediaChannelResult>() {
                             @Override
                             public void onResult(@NonNull RemoteMediaClient.MediaChannelResult result) {
+                                if (unloaded) return;
                                 notifySourceChange();
                                 initialized = true;
                                 attachProgressListener();
@@ -305,6 +310,7 @@ public class ChromecastMediaSessionBridge {
         // Cleared on the calling thread, so gated scripts and commands stop at once. Listener
         // removal follows on the main thread.
         initialized = false;
+        unloaded = true;
         MainThreadUtils.runOrPostToMainThread(new Runnable() {
             @Override
             public void run() {

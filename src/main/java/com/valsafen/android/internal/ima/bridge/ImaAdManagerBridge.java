@@ -130,9 +130,8 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     @org.xwalk.core.JavascriptInterface
     public void start() {
         // Reset before the start is posted, so reads made after start() never report the previous
-        // ad's time or ad.
+        // ad's time. The ad stored by LOADED stays for the events of this start.
         currentRemainingTime = -1;
-        currentAd = null;
         MainThreadUtils.postToMainThread(new Runnable() {
             @Override
             public void run() {

@@ -31,6 +31,7 @@ public abstract class AbstractSessionManager<T extends Session> {
     protected static final String TAG = "g";
     final EventSourceImpl<PlayerState> playerStateSource = new EventSourceImpl<>();
     private Timer playheadTimer;
+    private boolean destroyed = false;
 
     protected final PlayerImpl player;
     private final TypedSource yospaceTypedSource;
@@ -70,6 +71,8 @@ public abstract class AbstractSessionManager<T extends Session> {
         @Override
         public void handle(PauseEvent event, EventContext context) {
             dispatchPlaybackState(PlaybackState.PAUSED);
+            // No playhead updates while paused; the next PLAYING starts the timer again.
+            stopPlayheadTimer();
         }
     };
 
@@ -77,6 +80,7 @@ public abstract class AbstractSessionManager<T extends Session> {
         @Override
         public void handle(EndedEvent event, EventContext context) {
             dispatchPlaybackState(PlaybackState.STOPPED);
+            stopPlayheadTimer();
         }
     };
 
@@ -93,6 +97,8 @@ public abstract class AbstractSessionManager<T extends Session> {
      * means nothing is shut down.
      */
     public void destroy() {
+        // A timer restart still posted to the main thread is dropped once this is set.
+        destroyed = true;
         if (playheadTimer != null) {
             // Cancelling stops further periodic PLAYHEAD_UPDATE dispatches.
             playheadTimer.cancel();
@@ -194,7 +200,15 @@ public abstract class AbstractSessionManager<T extends Session> {
         this.player.requestCurrentTime(new CurrentTimeCallback(playbackState, postExecution));
     }
 
+    private void stopPlayheadTimer() {
+        if (playheadTimer != null) {
+            playheadTimer.cancel();
+            playheadTimer = null;
+        }
+    }
+
     private void restartPlayheadTimer() {
+        if (destroyed) return;
         // The previous timer is cancelled so repeated PLAYING events never leave several timers
         // running.
         if (playheadTimer != null) {
