@@ -58,19 +58,7 @@ class SignInTest {
         val activity = startMain()
         val email = "taro-${UUID.randomUUID()}@example.com"
 
-        tap(activity, R.id.profile)
-        idleUntil { destination(activity) == R.id.loginSignUpFragment }
-        tap(activity, R.id.btnSignUp)
-        idleUntil { destination(activity) == R.id.signUpFragment }
-        type(activity, R.id.etFirstName, "Taro")
-        type(activity, R.id.etLastName, "Yamada")
-        type(activity, R.id.etEmail, email)
-        type(activity, R.id.etPassword, "secret1")
-        type(activity, R.id.etConfirmPassword, "secret1")
-        type(activity, R.id.etZipCode, "10001")
-        tap(activity, R.id.btnCreateAccount)
-
-        idleUntil { destination(activity) == R.id.emailVerificationFragment }
+        signUpThroughTheScreens(activity, email)
         assertEquals(email, Constant.user?.email)
         assertEquals(Constant.user?.id, runBlocking { PrefsStore(activity).getUserID() })
 
@@ -84,17 +72,7 @@ class SignInTest {
         val activity = startMain()
         // A top-level domain longer than four letters is a valid address.
         val email = "hana-${UUID.randomUUID()}@example.online"
-        tap(activity, R.id.profile)
-        tap(activity, R.id.btnSignUp)
-        idleUntil { destination(activity) == R.id.signUpFragment }
-        type(activity, R.id.etFirstName, "Hana")
-        type(activity, R.id.etLastName, "Sato")
-        type(activity, R.id.etEmail, email)
-        type(activity, R.id.etPassword, "secret1")
-        type(activity, R.id.etConfirmPassword, "secret1")
-        type(activity, R.id.etZipCode, "10001")
-        tap(activity, R.id.btnCreateAccount)
-        idleUntil { destination(activity) == R.id.emailVerificationFragment }
+        signUpThroughTheScreens(activity, email)
 
         tap(activity, R.id.btnResendEmail)
         idleUntil { ShadowDialog.getShownDialogs().size == 1 }
@@ -160,6 +138,22 @@ class SignInTest {
         assertEquals("password_error", errorFor("nobody@example.com", ""))
         // The server answers 401 for an unknown email as for a wrong password.
         assertEquals("login_error", errorFor("nobody-${UUID.randomUUID()}@example.com", "secret1"))
+    }
+
+    /** From the profile tab through the sign-up form to the email verification screen. */
+    private fun signUpThroughTheScreens(activity: MainActivity, email: String) {
+        tap(activity, R.id.profile)
+        idleUntil { destination(activity) == R.id.loginSignUpFragment }
+        tap(activity, R.id.btnSignUp)
+        idleUntil { destination(activity) == R.id.signUpFragment }
+        type(activity, R.id.etFirstName, "Taro")
+        type(activity, R.id.etLastName, "Yamada")
+        type(activity, R.id.etEmail, email)
+        type(activity, R.id.etPassword, "secret1")
+        type(activity, R.id.etConfirmPassword, "secret1")
+        type(activity, R.id.etZipCode, "10001")
+        tap(activity, R.id.btnCreateAccount)
+        idleUntil { destination(activity) == R.id.emailVerificationFragment }
     }
 
     private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
