@@ -28,6 +28,9 @@ object StubBackend {
 /** Clears the stored user: the DataStore outlives each test's application in this process. */
 fun signOut() = runBlocking { PrefsStore(ApplicationProvider.getApplicationContext()).clearUser() }
 
+/** Runs the main looper (and its clock) for that many seconds. */
+fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
 /** Runs the main looper (and its clock) until [done] holds, while network threads answer. */
 fun idleUntil(timeoutMs: Long = 15000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs

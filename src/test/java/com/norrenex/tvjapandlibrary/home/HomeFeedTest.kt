@@ -1,7 +1,6 @@
 package com.norrenex.tvjapandlibrary.home
 
 import android.content.res.Configuration
-import android.os.Looper
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -12,6 +11,7 @@ import com.norrenex.tvjapandlibrary.R
 import com.norrenex.tvjapandlibrary.StubBackend
 import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.data.PrefsStore
+import com.norrenex.tvjapandlibrary.idleFor
 import com.norrenex.tvjapandlibrary.idleUntil
 import com.norrenex.tvjapandlibrary.ui.home.HomeUiState
 import com.norrenex.tvjapandlibrary.ui.home.HomeViewItem
@@ -26,8 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeFeedTest {
@@ -76,7 +74,7 @@ class HomeFeedTest {
         try {
             runBlocking { PrefsStore(activity).setLanguage("en") }
             idleUntil { loads > 0 }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            idleFor(2)
             assertEquals(1, loads)
         } finally {
             runBlocking { PrefsStore(activity).setLanguage("ja") }

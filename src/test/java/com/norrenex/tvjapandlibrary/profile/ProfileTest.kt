@@ -1,7 +1,6 @@
 package com.norrenex.tvjapandlibrary.profile
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.navigation.fragment.NavHostFragment
@@ -19,6 +18,7 @@ import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.app.FirebaseManager
 import com.norrenex.tvjapandlibrary.data.PrefsStore
 import com.norrenex.tvjapandlibrary.data.sharedPreferencesMigration
+import com.norrenex.tvjapandlibrary.idleFor
 import com.norrenex.tvjapandlibrary.idleUntil
 import com.norrenex.tvjapandlibrary.model.ContinueWatchItem
 import com.norrenex.tvjapandlibrary.ui.profile.MyListAdapter
@@ -37,7 +37,6 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -74,7 +73,7 @@ class ProfileTest {
         idleUntil { list.adapter is WatchHistoryAdapter && list.adapter!!.itemCount == 1 }
         // Only the list shown now reloads when the language changes.
         runBlocking { PrefsStore(context).setLanguage("en") }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idleFor(2)
         assertTrue(list.adapter is WatchHistoryAdapter)
         activity.findViewById<View>(R.id.tvMyList).performClick()
         idleUntil { list.adapter is MyListAdapter && list.findViewById<View>(R.id.tvProgramTitle) != null }

@@ -99,11 +99,8 @@ public abstract class AbstractSessionManager<T extends Session> {
     public void destroy() {
         // A timer restart still posted to the main thread is dropped once this is set.
         destroyed = true;
-        if (playheadTimer != null) {
-            // Cancelling stops further periodic PLAYHEAD_UPDATE dispatches.
-            playheadTimer.cancel();
-            playheadTimer = null;
-        }
+        // Cancelling stops further periodic PLAYHEAD_UPDATE dispatches.
+        stopPlayheadTimer();
         if (uiBridge != null) {
             uiBridge.clearAdUi();
         }
@@ -211,10 +208,7 @@ public abstract class AbstractSessionManager<T extends Session> {
         if (destroyed) return;
         // The previous timer is cancelled so repeated PLAYING events never leave several timers
         // running.
-        if (playheadTimer != null) {
-            playheadTimer.cancel();
-            playheadTimer = null;
-        }
+        stopPlayheadTimer();
         // A new Timer is needed each time because a cancelled java.util.Timer cannot be scheduled
         // again.
         playheadTimer = new Timer();
