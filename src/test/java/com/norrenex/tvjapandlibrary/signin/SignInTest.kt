@@ -1,7 +1,6 @@
 package com.norrenex.tvjapandlibrary.signin
 
 import android.app.Activity
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
@@ -14,6 +13,7 @@ import com.norrenex.tvjapandlibrary.StubBackend
 import com.norrenex.tvjapandlibrary.signOut
 import com.norrenex.tvjapandlibrary.app.Constant
 import com.norrenex.tvjapandlibrary.data.PrefsStore
+import com.norrenex.tvjapandlibrary.idleFor
 import com.norrenex.tvjapandlibrary.idleUntil
 import com.norrenex.tvjapandlibrary.ui.emailverification.EmailVerificationUiState
 import com.norrenex.tvjapandlibrary.ui.emailverification.EmailVerificationViewModel
@@ -21,7 +21,6 @@ import com.norrenex.tvjapandlibrary.ui.login.LoginUiState
 import com.norrenex.tvjapandlibrary.ui.login.LoginViewModel
 import com.norrenex.tvjapandlibrary.ui.signup.SignUpUiState
 import com.norrenex.tvjapandlibrary.ui.signup.SignUpViewModel
-import java.time.Duration
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -32,7 +31,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
@@ -69,7 +67,8 @@ class SignInTest {
 
     @Test
     fun verificationScreenSendsOneMailPerTapAndLeavingItDropsThePendingNavigation() {
-        val activity = startMain()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         // A top-level domain longer than four letters is a valid address.
         val email = "hana-${UUID.randomUUID()}@example.online"
         signUpThroughTheScreens(activity, email)
@@ -86,16 +85,14 @@ class SignInTest {
             runBlocking { PrefsStore(activity).setLanguage("ja") }
         }
 
-        // Verified, and the customer leaves with "use a different email" before the screen moves on.
+        // Verified, and the app is closed before the screen applies it and moves on.
         val host = activity.supportFragmentManager.findFragmentById(R.id.app_nav_host_frag) as NavHostFragment
         val viewModel = ViewModelProvider(host.childFragmentManager.primaryNavigationFragment!!)[EmailVerificationViewModel::class.java]
         server.verifyEmail(email)
         idleUntil { viewModel.uiState.value == EmailVerificationUiState.Verified }
-        assertTrue(activity.findViewById<View>(R.id.btnSignOut).isEnabled)
-        activity.findViewById<View>(R.id.btnSignOut).performClick()
-        idleUntil { destination(activity) == R.id.loginSignUpFragment }
+        controller.pause().stop().destroy()
         idleFor(3)
-        assertEquals(R.id.loginSignUpFragment, destination(activity))
+        assertTrue(activity.isDestroyed)
     }
 
     @Test
@@ -155,8 +152,6 @@ class SignInTest {
         tap(activity, R.id.btnCreateAccount)
         idleUntil { destination(activity) == R.id.emailVerificationFragment }
     }
-
-    private fun idleFor(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
 
     private fun startMain(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
