@@ -272,28 +272,28 @@ class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
     }
 
     // Cast session events listener methods
-    override fun onSessionStarting(p0: CastSession) = Unit
-    override fun onSessionEnding(p0: CastSession) = Unit
-    override fun onSessionStarted(p0: CastSession, p1: String) {
+    override fun onSessionStarting(session: CastSession) = Unit
+    override fun onSessionEnding(session: CastSession) = Unit
+    override fun onSessionStarted(session: CastSession, sessionId: String) {
         // Kept until the session ends or fails to start or resume.
-        castSession = p0
+        castSession = session
         baseListener?.onCastSessionConnected()
     }
-    override fun onSessionResuming(p0: CastSession, p1: String) = Unit
-    override fun onSessionSuspended(p0: CastSession, p1: Int) = Unit
-    override fun onSessionResumed(p0: CastSession, p1: Boolean) {
-        castSession = p0
+    override fun onSessionResuming(session: CastSession, sessionId: String) = Unit
+    override fun onSessionSuspended(session: CastSession, reason: Int) = Unit
+    override fun onSessionResumed(session: CastSession, wasSuspended: Boolean) {
+        castSession = session
         baseListener?.onCastSessionConnected()
     }
-    override fun onSessionStartFailed(p0: CastSession, p1: Int) {
+    override fun onSessionStartFailed(session: CastSession, error: Int) {
         castSession = null
         baseListener?.onCastSessionDisconnected()
     }
-    override fun onSessionResumeFailed(p0: CastSession, p1: Int) {
+    override fun onSessionResumeFailed(session: CastSession, error: Int) {
         castSession = null
         baseListener?.onCastSessionDisconnected()
     }
-    override fun onSessionEnded(p0: CastSession, p1: Int) {
+    override fun onSessionEnded(session: CastSession, error: Int) {
         castSession = null
         baseListener?.onCastSessionDisconnected()
     }
