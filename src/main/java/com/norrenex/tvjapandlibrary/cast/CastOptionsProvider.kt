@@ -13,7 +13,7 @@ import com.norrenex.tvjapandlibrary.app.Constant
  * ExpandedControlsActivity.
  */
 class CastOptionsProvider : OptionsProvider {
-    override fun getCastOptions(p0: Context): CastOptions {
+    override fun getCastOptions(context: Context): CastOptions {
         val notificationOptions = NotificationOptions.Builder()
             .setTargetActivityClassName(ExpandedControlsActivity::class.java.name)
             .build()
@@ -31,7 +31,7 @@ class CastOptionsProvider : OptionsProvider {
             .build()
     }
 
-    override fun getAdditionalSessionProviders(p0: Context): List<SessionProvider>? {
+    override fun getAdditionalSessionProviders(context: Context): List<SessionProvider>? {
         // Null adds no session providers beyond the default Cast one.
         return null
     }
