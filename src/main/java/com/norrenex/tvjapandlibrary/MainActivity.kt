@@ -74,15 +74,15 @@ class MainActivity : Hilt_MainActivity(), SessionManagerListener<CastSession> {
             super.onAvailable(network)
             // Capabilities are read from the active network rather than the one passed in; if they
             // are null, both flags are false.
-            val network =
+            val capabilities =
                 connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
             // Network callbacks arrive off the main thread, so the listener is called on the main
             // looper.
             handler.post {
                 // notify connectivity changes to the active fragment
                 baseListener?.onInternetConnected(
-                    network?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false,
-                    network?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false,
+                    capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false,
+                    capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ?: false,
                 )
             }
         }
