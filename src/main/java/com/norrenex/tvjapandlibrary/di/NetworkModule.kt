@@ -1,6 +1,7 @@
 package com.norrenex.tvjapandlibrary.di
 
 import com.google.gson.Gson
+import com.norrenex.tvjapandlibrary.app.Constant
 import dagger.Module
 import dagger.Provides
 import java.util.concurrent.TimeUnit
@@ -36,9 +37,9 @@ class NetworkModule {
     // Connect, read and write each give up after 30 seconds, and every call, bodies included,
     // passes through the logging interceptor.
     return OkHttpClient.Builder()
-      .connectTimeout(30, TimeUnit.SECONDS)
-      .readTimeout(30, TimeUnit.SECONDS)
-      .writeTimeout(30, TimeUnit.SECONDS)
+      .connectTimeout(Constant.NETWORK_TIMEOUT, TimeUnit.SECONDS)
+      .readTimeout(Constant.NETWORK_TIMEOUT, TimeUnit.SECONDS)
+      .writeTimeout(Constant.NETWORK_TIMEOUT, TimeUnit.SECONDS)
       .addInterceptor(logging)
       .build()
   }
