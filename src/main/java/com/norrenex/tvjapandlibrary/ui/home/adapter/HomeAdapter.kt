@@ -135,7 +135,7 @@ internal class HomeAdapter(
             // laid out (position -1).
             val layoutManager = binding.rvFeatureItem.layoutManager as? LinearLayoutManager
             val lastItem = layoutManager?.findLastVisibleItemPosition()
-            if (lastItem != null && lastItem != -1) {
+            if (lastItem != null && lastItem != RecyclerView.NO_POSITION) {
                 // Example with 5 programs: last visible 4 jumps back to 0 without animation; last
                 // visible 2 smooth-scrolls to 3.
                 if (lastItem == programs!!.size - 1) {
