@@ -184,7 +184,7 @@ class LoginFragment : Hilt_LoginFragment() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Flag 0 gives legacy HTML parsing. Before API 24 only the single-argument overload
             // exists.
-            binding.tvSignUpMsg.text = Html.fromHtml(html, 0)
+            binding.tvSignUpMsg.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             binding.tvSignUpMsg.text = Html.fromHtml(html)
         }
