@@ -95,8 +95,8 @@ class LoginFragment : Hilt_LoginFragment() {
             val imeInset = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
             // With decor fitting off, content would otherwise draw under the status bar, so the
             // top inset becomes top padding.
-            val statsBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-            binding.root.setPadding(0, statsBarInset, 0, imeInset)
+            val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            binding.root.setPadding(0, statusBarInset, 0, imeInset)
             insets
         }
     }
