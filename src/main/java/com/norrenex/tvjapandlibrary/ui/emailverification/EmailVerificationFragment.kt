@@ -129,7 +129,7 @@ class EmailVerificationFragment : Hilt_EmailVerificationFragment() {
      * use 30% in landscape and 50% in portrait for both.
      */
     private fun configureWidth(isLandscape: Boolean) {
-        val ps1 = when {
+        val cardWidthPercent = when {
             Constant.isMobile -> {
                 0.75f
             }
@@ -143,8 +143,8 @@ class EmailVerificationFragment : Hilt_EmailVerificationFragment() {
             }
         }
         (binding.cardView.layoutParams as ConstraintLayout.LayoutParams)
-            .matchConstraintPercentWidth = ps1
-        val ps2 = when {
+            .matchConstraintPercentWidth = cardWidthPercent
+        val buttonWidthPercent = when {
             Constant.isMobile -> {
                 0.8f
             }
@@ -158,9 +158,9 @@ class EmailVerificationFragment : Hilt_EmailVerificationFragment() {
             }
         }
         (binding.btnSignOut.layoutParams as ConstraintLayout.LayoutParams)
-            .matchConstraintPercentWidth = ps2
+            .matchConstraintPercentWidth = buttonWidthPercent
         (binding.btnResendEmail.layoutParams as ConstraintLayout.LayoutParams)
-            .matchConstraintPercentWidth = ps2
+            .matchConstraintPercentWidth = buttonWidthPercent
     }
 
     /**
