@@ -69,8 +69,8 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         // True means landscape.
-        val orientation = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-        configureTextField(orientation)
+        val isLandscape = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
+        configureTextField(isLandscape)
     }
 
     private fun enableKeyBoardResizing() {
@@ -134,15 +134,15 @@ class ForgotPasswordFragment : Hilt_ForgotPasswordFragment() {
         binding.tvForgotPasswordMsg.text =
             langRes.getString(com.norrenex.tvjapandlibrary.R.string.forgot_password_msg)
 
-        val orientation =
+        val isLandscape =
             resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
-        configureTextField(orientation)
+        configureTextField(isLandscape)
     }
 
-    private fun configureTextField(orientation: Boolean) {
+    private fun configureTextField(isLandscape: Boolean) {
         // Fraction of the constrained width. Mobile is always 0.75. Otherwise it is 0.30 in
         // landscape and 0.50 in portrait, so a 1000px tablet parent gives 300px or 500px.
-        val userWidth = if (Constant.isMobile) 0.75f else if (orientation) 0.30f else 0.50f
+        val userWidth = if (Constant.isMobile) 0.75f else if (isLandscape) 0.30f else 0.50f
         val layoutParams = binding.etEmail.layoutParams as ConstraintLayout.LayoutParams
         layoutParams.matchConstraintPercentWidth = userWidth
     }
