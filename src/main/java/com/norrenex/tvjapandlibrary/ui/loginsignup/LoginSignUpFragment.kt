@@ -77,17 +77,17 @@ class LoginSignUpFragment : Hilt_LoginSignUpFragment() {
 
         binding.tvSignUpTitle.text = langRes.getString(R.string.sign_up_for_one_week)
         val msg = langRes.getString(R.string.watch_japanese_dramas)
-        val btnSignUp = langRes.getString(R.string.new_to_dLibraryJapan)
-        val btnSignIn = langRes.getString(R.string.already_account_sign_in)
+        val signUpText = langRes.getString(R.string.new_to_dLibraryJapan)
+        val signInText = langRes.getString(R.string.already_account_sign_in)
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             binding.tvSignUpMsg.text = Html.fromHtml(msg, Html.FROM_HTML_MODE_LEGACY)
-            binding.btnSignUp.text = Html.fromHtml(btnSignUp, Html.FROM_HTML_MODE_LEGACY)
-            binding.btnSignIn.text = Html.fromHtml(btnSignIn, Html.FROM_HTML_MODE_LEGACY)
+            binding.btnSignUp.text = Html.fromHtml(signUpText, Html.FROM_HTML_MODE_LEGACY)
+            binding.btnSignIn.text = Html.fromHtml(signInText, Html.FROM_HTML_MODE_LEGACY)
         } else {
             binding.tvSignUpMsg.text = Html.fromHtml(msg)
-            binding.btnSignUp.text = Html.fromHtml(btnSignUp)
-            binding.btnSignIn.text = Html.fromHtml(btnSignIn)
+            binding.btnSignUp.text = Html.fromHtml(signUpText)
+            binding.btnSignIn.text = Html.fromHtml(signInText)
         }
 
         // This repeats the width setup so that a language emission arriving after a rotation still
