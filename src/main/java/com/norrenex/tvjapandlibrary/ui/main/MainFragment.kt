@@ -200,8 +200,8 @@ class MainFragment : Hilt_MainFragment(), MenuListener {
         }
     }
 
-    private fun configureStates(it: MainUiState) {
-        when (it) {
+    private fun configureStates(state: MainUiState) {
+        when (state) {
             MainUiState.EmailNotVerified -> {
                 // Posted again so navigation happens outside the current state handling. It is
                 // skipped for a signed-out user.
