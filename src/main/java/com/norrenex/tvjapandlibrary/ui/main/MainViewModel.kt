@@ -124,15 +124,15 @@ class MainViewModel @Inject constructor(
             if (Constant.user?.isValidEmail == false) {
                 _mainUiState.value = MainUiState.EmailNotVerified
             }
-        }.combine(currentLanguage) { _userId, lang ->
+        }.combine(currentLanguage) { userId, lang ->
             // Validate pending purchase within the flow
             checkForPendingPurchase(purchaseToken, subsID, lang)
 
-            val homeData = appRepo.getHomeData(_userId, lang)
-            homeData to _userId
-        }.flatMapLatest { (homeData, _userId) ->
+            val homeData = appRepo.getHomeData(userId, lang)
+            homeData to userId
+        }.flatMapLatest { (homeData, userId) ->
             // If user is not logged in, just map home data to view items
-            if (_userId == null) {
+            if (userId == null) {
                 flow { emit(homeData.toHomeViewItems(emptyList())) }
             } else {
                 // If user is logged in, combine home data with continue watching items
