@@ -317,7 +317,7 @@ class ProfileFragment : Hilt_ProfileFragment(), ProfileListener {
         lifecycleScope.launch {
             // Nothing is cast unless both the cast model and the item are non-null.
             viewModel.getCastModel(item)?.let {
-                item?.let { it1 -> activity?.loadCastMedia(it, it1) }
+                item?.let { watchItem -> activity?.loadCastMedia(it, watchItem) }
             }
         }
     }

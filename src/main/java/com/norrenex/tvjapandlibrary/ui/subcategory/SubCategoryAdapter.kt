@@ -146,8 +146,8 @@ class SubCategoryAdapter(
 
             binding.imgNonCategory.setOnClickListener {
                 // Clicks do nothing for a program without an id.
-                program.id?.let { it1 ->
-                    continueWatchListener.onProgramClicked(it1)
+                program.id?.let { programID ->
+                    continueWatchListener.onProgramClicked(programID)
                 }
             }
 
