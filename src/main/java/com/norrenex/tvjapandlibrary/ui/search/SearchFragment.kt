@@ -81,14 +81,14 @@ class SearchFragment: Hilt_SearchFragment(), SearchListener {
 
     private fun configureViews() {
         binding.rvSearch.setHasFixedSize(true)
-        val getSpanCount: Int
+        val spanCount: Int
         if (!Constant.isMobile) {
-            getSpanCount =
+            spanCount =
                 if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) 4 else 3
         } else {
-            getSpanCount = 2
+            spanCount = 2
         }
-        val gridLayoutManager = GridLayoutManager(requireContext(), getSpanCount)
+        val gridLayoutManager = GridLayoutManager(requireContext(), spanCount)
         binding.rvSearch.layoutManager = gridLayoutManager
 
         CastButtonFactory.setUpMediaRouteButton(requireContext(), binding.castButton)
