@@ -84,8 +84,7 @@ class PlayerFragment : Hilt_PlayerFragment(), PlayerListener {
         lifecycleScope.launch {
             checkNetworkCapabilities()
         }
-        val ctx = requireContext().applicationContext
-        CastButtonFactory.setUpMediaRouteButton(ctx, binding.castButton)
+        CastButtonFactory.setUpMediaRouteButton(requireContext().applicationContext, binding.castButton)
         binding.rvPlaybackRate.setHasFixedSize(true)
         binding.rvPlaybackRate.adapter = PlayBackRateAdapter(this)
         binding.guideline.setGuidelinePercent(if (Constant.isMobile) 0.8f else 0.85f)
