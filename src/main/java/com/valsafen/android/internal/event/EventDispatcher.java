@@ -82,7 +82,7 @@ public class EventDispatcher {
     }
 
     /**
-     * Types must be created as e, whose factory builds the events.
+     * Types must be created as EventTypeImpl, whose factory builds the events.
      */
     @SuppressWarnings("unchecked")
     private <T> Entry<T> entry(EventSource<?> source, EventType<T> type) {
@@ -93,19 +93,19 @@ public class EventDispatcher {
         }
         Entry<T> entry = (Entry<T>) sourceEntries.get(type.getName());
         if (entry == null) {
-            entry = new Entry<>((e<T, Object>) type);
+            entry = new Entry<>((EventTypeImpl<T, Object>) type);
             sourceEntries.put(type.getName(), entry);
         }
         return entry;
     }
 
     private static class Entry<T> {
-        private final e<T, Object> type;
+        private final EventTypeImpl<T, Object> type;
         // Copy-on-write, so a handler may remove itself while the event is handed out.
         private final List<EventProcessor<T>> processors = new CopyOnWriteArrayList<>();
         private final List<EventListener<? super T>> listeners = new CopyOnWriteArrayList<>();
 
-        Entry(e<T, Object> type) {
+        Entry(EventTypeImpl<T, Object> type) {
             this.type = type;
         }
 

@@ -12,12 +12,12 @@ import java.util.Map;
  * @param <Z> the class of the object they are fired on
  */
 public class EventTypeRegistry<E, Z> {
-    private final Map<String, e<? extends E, Z>> types = new HashMap<>();
+    private final Map<String, EventTypeImpl<? extends E, Z>> types = new HashMap<>();
 
     /**
      * Adds the type and returns it, so a constant can be declared and registered at once.
      */
-    public <T extends E> EventType<T> register(e<T, Z> type) {
+    public <T extends E> EventType<T> register(EventTypeImpl<T, Z> type) {
         types.put(type.getName(), type);
         return type;
     }
@@ -25,7 +25,7 @@ public class EventTypeRegistry<E, Z> {
     /**
      * The type registered under the name, or null.
      */
-    public e<? extends E, Z> get(String name) {
+    public EventTypeImpl<? extends E, Z> get(String name) {
         return types.get(name);
     }
 }

@@ -1,13 +1,13 @@
 package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.internal.event.EventFactory;
-import com.valsafen.android.internal.event.e;
+import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.z.c;
 
 /**
  * Only forwards to the superclass, and restricts E to VerizonMediaAdBreakEvent.
  */
-class VerizonMediaAdBreakEventTypeImpl<E extends VerizonMediaAdBreakEvent> extends e <E, c> {
+class VerizonMediaAdBreakEventTypeImpl<E extends VerizonMediaAdBreakEvent> extends EventTypeImpl<E, c> {
     VerizonMediaAdBreakEventTypeImpl(String identifierVerizonMediaAdBreakEvent, EventFactory<E, c> factory) {
         super(identifierVerizonMediaAdBreakEvent, factory);
     }

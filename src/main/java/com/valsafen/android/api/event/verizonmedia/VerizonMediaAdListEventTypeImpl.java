@@ -1,13 +1,13 @@
 package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.internal.event.EventFactory;
-import com.valsafen.android.internal.event.e;
+import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.z.i;
 
 /**
  * Only forwards to the superclass, and restricts E to VerizonMediaAdListEvent.
  */
-class VerizonMediaAdListEventTypeImpl<E extends VerizonMediaAdListEvent> extends e<E, i> {
+class VerizonMediaAdListEventTypeImpl<E extends VerizonMediaAdListEvent> extends EventTypeImpl<E, i> {
     VerizonMediaAdListEventTypeImpl(String identifier, EventFactory<E, i> factory) {
         super(identifier, factory);
     }

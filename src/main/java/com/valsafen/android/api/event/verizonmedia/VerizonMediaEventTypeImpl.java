@@ -1,14 +1,14 @@
 package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.internal.event.EventFactory;
-import com.valsafen.android.internal.event.e;
+import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.z.m;
 
 /**
  * The bound E extends VerizonMediaEvent<E> ties each type to its own concrete event class. That
  * lets the constants below keep distinct type arguments.
  */
-class VerizonMediaEventTypeImpl<E extends VerizonMediaEvent<E>> extends e<E, m> {
+class VerizonMediaEventTypeImpl<E extends VerizonMediaEvent<E>> extends EventTypeImpl<E, m> {
     VerizonMediaEventTypeImpl(String identifierVerizonMediaEvent, EventFactory<E, m> factory) {
         super(identifierVerizonMediaEvent, factory);
     }

@@ -6,7 +6,7 @@ import com.valsafen.android.internal.event.EventDispatcher;
 import com.valsafen.android.internal.event.EventFactory;
 import com.valsafen.android.internal.event.EventProcessor;
 import com.valsafen.android.internal.event.EventSource;
-import com.valsafen.android.internal.event.e;
+import com.valsafen.android.internal.event.EventTypeImpl;
 import com.valsafen.android.internal.util.JavaScriptBridge;
 import com.valsafen.android.internal.util.json.reader.EventContext;
 
@@ -36,9 +36,9 @@ public class TextTrackList implements com.valsafen.android.api.player.track.text
                     return context.getObject("track");
                 }
             };
-    private static final EventType<EventContext> ADDTRACK = new e<>("addtrack", TRACK_FACTORY);
-    private static final EventType<EventContext> REMOVETRACK = new e<>("removetrack", TRACK_FACTORY);
-    private static final EventType<EventContext> CHANGE = new e<>("change", TRACK_FACTORY);
+    private static final EventType<EventContext> ADDTRACK = new EventTypeImpl<>("addtrack", TRACK_FACTORY);
+    private static final EventType<EventContext> REMOVETRACK = new EventTypeImpl<>("removetrack", TRACK_FACTORY);
+    private static final EventType<EventContext> CHANGE = new EventTypeImpl<>("change", TRACK_FACTORY);
 
     private final JavaScriptBridge javaScript;
     private final List<TextTrackImpl> tracks = new ArrayList<>();

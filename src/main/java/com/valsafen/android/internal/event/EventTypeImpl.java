@@ -9,12 +9,12 @@ import com.valsafen.android.api.event.EventType;
  * @param <E> the class of the events of this type
  * @param <Z> the class of the object they are fired on
  */
-public class e<E, Z> implements EventType<E> {
+public class EventTypeImpl<E, Z> implements EventType<E> {
     private final String name;
     private final EventFactory<E, Z> factory;
     private final String exceptionProcessorKey;
 
-    public e(String name, EventFactory<E, Z> factory) {
+    public EventTypeImpl(String name, EventFactory<E, Z> factory) {
         this(name, factory, null);
     }
 
@@ -22,7 +22,7 @@ public class e<E, Z> implements EventType<E> {
      * @param exceptionProcessorKey the script function that prepares this event before it is
      *                              forwarded, in place of the default one; null for the default
      */
-    public e(String name, EventFactory<E, Z> factory, String exceptionProcessorKey) {
+    public EventTypeImpl(String name, EventFactory<E, Z> factory, String exceptionProcessorKey) {
         this.name = name;
         this.factory = factory;
         this.exceptionProcessorKey = exceptionProcessorKey;
