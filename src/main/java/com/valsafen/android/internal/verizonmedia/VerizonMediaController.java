@@ -6,7 +6,6 @@ import com.valsafen.android.api.event.verizonmedia.VerizonMediaEvent;
 import com.valsafen.android.api.verizonmedia.VerizonMedia;
 import com.valsafen.android.internal.player.PlayerImpl;
 import com.valsafen.android.internal.util.JavaScriptBridge;
-import com.valsafen.android.internal.z.m;
 
 /**
  * The player's Verizon Media functions; Verizon Media sources themselves are played by the script
@@ -16,7 +15,7 @@ public class VerizonMediaController implements VerizonMedia {
     /**
      * The script object the Verizon Media events (VerizonMediaEventTypes) are fired on.
      */
-    private final m eventSource = new m("player.verizonMedia");
+    private final VerizonMediaEventSource eventSource = new VerizonMediaEventSource("player.verizonMedia");
     private final PlayerImpl player;
     private final JavaScriptBridge javaScript;
 

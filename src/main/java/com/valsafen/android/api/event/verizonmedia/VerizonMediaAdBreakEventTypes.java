@@ -3,7 +3,7 @@ package com.valsafen.android.api.event.verizonmedia;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
 import com.valsafen.android.internal.event.n.a;
-import com.valsafen.android.internal.z.c;
+import com.valsafen.android.internal.verizonmedia.VerizonMediaAdBreakEventSource;
 
 /**
  * serves as the registry for the Verizon Media ad break event types
@@ -13,12 +13,12 @@ public class VerizonMediaAdBreakEventTypes {
      * Static fields initialize in textual order, so this must stay above the register calls below,
      * or they would run on null.
      */
-    private static final EventTypeRegistry<VerizonMediaAdBreakEvent, c> registry = new EventTypeRegistry<>();
+    private static final EventTypeRegistry<VerizonMediaAdBreakEvent, VerizonMediaAdBreakEventSource> registry = new EventTypeRegistry<>();
 
     /**
      * Calling this initializes the class, so all four constants are registered before it returns.
      */
-    public static EventTypeRegistry<VerizonMediaAdBreakEvent, c> getRegistry() {
+    public static EventTypeRegistry<VerizonMediaAdBreakEvent, VerizonMediaAdBreakEventSource> getRegistry() {
         return registry;
     }
 

@@ -3,7 +3,7 @@ package com.valsafen.android.api.event.verizonmedia;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
 import com.valsafen.android.internal.event.n.b;
-import com.valsafen.android.internal.z.d;
+import com.valsafen.android.internal.verizonmedia.VerizonMediaAdBreakListEventSource;
 
 /**
  * serves as the registry for the Verizon Media ad break list event types
@@ -12,9 +12,9 @@ public class VerizonMediaAdBreakListEventTypes {
     /**
      * This must stay above the register calls below, or they would run before it is assigned.
      */
-    private static final EventTypeRegistry<VerizonMediaAdBreakListEvent, d> registry = new EventTypeRegistry<>();
+    private static final EventTypeRegistry<VerizonMediaAdBreakListEvent, VerizonMediaAdBreakListEventSource> registry = new EventTypeRegistry<>();
 
-    public static EventTypeRegistry<VerizonMediaAdBreakListEvent, d> getRegistry() {
+    public static EventTypeRegistry<VerizonMediaAdBreakListEvent, VerizonMediaAdBreakListEventSource> getRegistry() {
         return registry;
     }
 

@@ -3,7 +3,7 @@ package com.valsafen.android.api.event.verizonmedia;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
 import com.valsafen.android.internal.event.n.c;
-import com.valsafen.android.internal.z.g;
+import com.valsafen.android.internal.verizonmedia.VerizonMediaAdEventSource;
 
 /**
  * serves as the registry for the Verizon Media ad event types
@@ -12,12 +12,12 @@ public class VerizonMediaAdEventTypes {
     /**
      * This must stay above the register calls below, or they would run before it is assigned.
      */
-    private static final EventTypeRegistry<VerizonMediaAdEvent, g> registry = new EventTypeRegistry<>();
+    private static final EventTypeRegistry<VerizonMediaAdEvent, VerizonMediaAdEventSource> registry = new EventTypeRegistry<>();
 
     /**
      * Calling this initializes the class, so all six constants are registered before it returns.
      */
-    public static EventTypeRegistry<VerizonMediaAdEvent, g> getRegistry() {
+    public static EventTypeRegistry<VerizonMediaAdEvent, VerizonMediaAdEventSource> getRegistry() {
         return registry;
     }
 

@@ -3,7 +3,7 @@ package com.valsafen.android.api.event.verizonmedia;
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
 import com.valsafen.android.internal.event.n.d;
-import com.valsafen.android.internal.z.i;
+import com.valsafen.android.internal.verizonmedia.VerizonMediaAdListEventSource;
 
 /**
  * serves as the registry for the Verizon Media ad list event types
@@ -12,9 +12,9 @@ public class VerizonMediaAdListEventTypes {
     /**
      * This must stay above the register call below, or it would run before this is assigned.
      */
-    private static final EventTypeRegistry<VerizonMediaAdListEvent, i> registry = new EventTypeRegistry<>();
+    private static final EventTypeRegistry<VerizonMediaAdListEvent, VerizonMediaAdListEventSource> registry = new EventTypeRegistry<>();
 
-    public static EventTypeRegistry<VerizonMediaAdListEvent, i> getRegistry() {
+    public static EventTypeRegistry<VerizonMediaAdListEvent, VerizonMediaAdListEventSource> getRegistry() {
         return registry;
     }
 

@@ -6,7 +6,7 @@ import com.valsafen.android.internal.event.n.e;
 import com.valsafen.android.internal.event.n.g;
 import com.valsafen.android.internal.event.n.h;
 import com.valsafen.android.internal.event.n.i;
-import com.valsafen.android.internal.z.m;
+import com.valsafen.android.internal.verizonmedia.VerizonMediaEventSource;
 
 /**
  * serves as the registry for the Verizon Media event types
@@ -16,9 +16,9 @@ public class VerizonMediaEventTypes {
      * This uses the raw VerizonMediaEvent because the registered events have different type
      * arguments. It must stay above the register calls below.
      */
-    private static final EventTypeRegistry<VerizonMediaEvent, m> registry = new EventTypeRegistry<>();
+    private static final EventTypeRegistry<VerizonMediaEvent, VerizonMediaEventSource> registry = new EventTypeRegistry<>();
 
-    public static EventTypeRegistry<VerizonMediaEvent, m> getRegistry() {
+    public static EventTypeRegistry<VerizonMediaEvent, VerizonMediaEventSource> getRegistry() {
         return registry;
     }
 

@@ -7,6 +7,6 @@ import com.valsafen.android.internal.event.EventFactory;
  * A VerizonMediaAdBreakEvent as the script side fired it.
  */
 public class a implements VerizonMediaAdBreakEvent {
-    public static final EventFactory<VerizonMediaAdBreakEvent, com.valsafen.android.internal.z.c> FACTORY =
+    public static final EventFactory<VerizonMediaAdBreakEvent, com.valsafen.android.internal.verizonmedia.VerizonMediaAdBreakEventSource> FACTORY =
             (target, context) -> new a();
 }

@@ -7,6 +7,6 @@ import com.valsafen.android.internal.event.EventFactory;
  * A VerizonMediaAdBreakListEvent as the script side fired it.
  */
 public class b implements VerizonMediaAdBreakListEvent {
-    public static final EventFactory<VerizonMediaAdBreakListEvent, com.valsafen.android.internal.z.d> FACTORY =
+    public static final EventFactory<VerizonMediaAdBreakListEvent, com.valsafen.android.internal.verizonmedia.VerizonMediaAdBreakListEventSource> FACTORY =
             (target, context) -> new b();
 }

@@ -7,6 +7,6 @@ import com.valsafen.android.internal.event.EventFactory;
  * A VerizonMediaAdEvent as the script side fired it.
  */
 public class c implements VerizonMediaAdEvent {
-    public static final EventFactory<VerizonMediaAdEvent, com.valsafen.android.internal.z.g> FACTORY =
+    public static final EventFactory<VerizonMediaAdEvent, com.valsafen.android.internal.verizonmedia.VerizonMediaAdEventSource> FACTORY =
             (target, context) -> new c();
 }

@@ -7,6 +7,6 @@ import com.valsafen.android.internal.event.EventFactory;
  * A VerizonMediaAdListEvent as the script side fired it.
  */
 public class d implements VerizonMediaAdListEvent {
-    public static final EventFactory<VerizonMediaAdListEvent, com.valsafen.android.internal.z.i> FACTORY =
+    public static final EventFactory<VerizonMediaAdListEvent, com.valsafen.android.internal.verizonmedia.VerizonMediaAdListEventSource> FACTORY =
             (target, context) -> new d();
 }

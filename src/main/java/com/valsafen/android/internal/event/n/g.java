@@ -7,6 +7,6 @@ import com.valsafen.android.internal.event.EventFactory;
  * A VerizonMediaPingErrorEvent as the script side fired it.
  */
 public class g implements VerizonMediaPingErrorEvent {
-    public static final EventFactory<VerizonMediaPingErrorEvent, com.valsafen.android.internal.z.m> FACTORY =
+    public static final EventFactory<VerizonMediaPingErrorEvent, com.valsafen.android.internal.verizonmedia.VerizonMediaEventSource> FACTORY =
             (target, context) -> new g();
 }

@@ -7,6 +7,6 @@ import com.valsafen.android.internal.event.EventFactory;
  * A VerizonMediaPreplayResponseEvent as the script side fired it.
  */
 public class i implements VerizonMediaPreplayResponseEvent {
-    public static final EventFactory<VerizonMediaPreplayResponseEvent, com.valsafen.android.internal.z.m> FACTORY =
+    public static final EventFactory<VerizonMediaPreplayResponseEvent, com.valsafen.android.internal.verizonmedia.VerizonMediaEventSource> FACTORY =
             (target, context) -> new i();
 }

@@ -1,4 +1,4 @@
-package com.valsafen.android.internal.z;
+package com.valsafen.android.internal.verizonmedia;
 
 import com.valsafen.android.api.event.verizonmedia.VerizonMediaAdBreakEvent;
 import com.valsafen.android.internal.event.EventSource;
@@ -7,10 +7,10 @@ import com.valsafen.android.internal.event.EventSource;
  * A Verizon Media ad break, as a source of events: they are fired on
  * the script object its reference names.
  */
-public class c implements EventSource<VerizonMediaAdBreakEvent> {
+public class VerizonMediaAdBreakEventSource implements EventSource<VerizonMediaAdBreakEvent> {
     private final String jsRef;
 
-    public c(String jsRef) {
+    public VerizonMediaAdBreakEventSource(String jsRef) {
         this.jsRef = jsRef;
     }
 

@@ -1,4 +1,4 @@
-package com.valsafen.android.internal.z;
+package com.valsafen.android.internal.verizonmedia;
 
 import com.valsafen.android.api.event.verizonmedia.VerizonMediaAdEvent;
 import com.valsafen.android.internal.event.EventSource;
@@ -7,10 +7,10 @@ import com.valsafen.android.internal.event.EventSource;
  * A Verizon Media ad, as a source of events: they are fired on
  * the script object its reference names.
  */
-public class g implements EventSource<VerizonMediaAdEvent> {
+public class VerizonMediaAdEventSource implements EventSource<VerizonMediaAdEvent> {
     private final String jsRef;
 
-    public g(String jsRef) {
+    public VerizonMediaAdEventSource(String jsRef) {
         this.jsRef = jsRef;
     }
 
