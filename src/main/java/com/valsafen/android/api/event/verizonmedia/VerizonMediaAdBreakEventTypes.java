@@ -2,7 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.n.a;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdBreakEventImpl;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaAdBreakEventSource;
 
 /**
@@ -40,21 +40,21 @@ public class VerizonMediaAdBreakEventTypes {
     public static final EventType<VerizonMediaAdBreakEvent> ADBREAK_BEGIN = registry
             .register(new VerizonMediaAdBreakEventTypeImpl<>(
                     Identifiers.ADBREAK_BEGIN,
-                    a.FACTORY));
+                    VerizonMediaAdBreakEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdBreakEvent> ADBREAK_END = registry
             .register(new VerizonMediaAdBreakEventTypeImpl<>(
                     Identifiers.ADBREAK_END,
-                    a.FACTORY));
+                    VerizonMediaAdBreakEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdBreakEvent> ADBREAK_SKIP = registry
             .register(new VerizonMediaAdBreakEventTypeImpl<>(
                     Identifiers.ADBREAK_SKIP,
-                    a.FACTORY));
+                    VerizonMediaAdBreakEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdBreakEvent> UPDATE_ADBREAK = registry
             .register(new VerizonMediaAdBreakEventTypeImpl<>(
                     Identifiers.UPDATE_ADBREAK,
-                    a.FACTORY));
+                    VerizonMediaAdBreakEventImpl.FACTORY));
 
 }

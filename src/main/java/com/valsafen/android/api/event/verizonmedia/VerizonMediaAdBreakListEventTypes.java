@@ -2,7 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.n.b;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdBreakListEventImpl;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaAdBreakListEventSource;
 
 /**
@@ -30,11 +30,11 @@ public class VerizonMediaAdBreakListEventTypes {
     public static final EventType<VerizonMediaAdBreakListEvent> ADD_ADBREAK = registry
             .register(new VerizonMediaAdBreakListEventTypeImpl<>(
                     Identifiers.ADD_ADBREAK,
-                    b.FACTORY, "verizonMediaAndroidClient.emptyProcessor"));
+                    VerizonMediaAdBreakListEventImpl.FACTORY, "verizonMediaAndroidClient.emptyProcessor"));
 
     public static final EventType<VerizonMediaAdBreakListEvent> REMOVE_ADBREAK = registry
             .register(new VerizonMediaAdBreakListEventTypeImpl<>(
                     Identifiers.REMOVE_ADBREAK,
-                    b.FACTORY, "verizonMediaAndroidClient.emptyProcessor"));
+                    VerizonMediaAdBreakListEventImpl.FACTORY, "verizonMediaAndroidClient.emptyProcessor"));
 
 }

@@ -2,7 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.n.c;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdEventImpl;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaAdEventSource;
 
 /**
@@ -42,30 +42,30 @@ public class VerizonMediaAdEventTypes {
     public static final EventType<VerizonMediaAdEvent> AD_BEGIN = registry
             .register(new VerizonMediaAdEventTypeImpl<>(
                     Identifiers.AD_BEGIN,
-                    c.FACTORY));
+                    VerizonMediaAdEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdEvent> AD_END = registry
             .register(new VerizonMediaAdEventTypeImpl<>(
                     Identifiers.AD_END,
-                    c.FACTORY));
+                    VerizonMediaAdEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdEvent> AD_FIRST_QUARTILE = registry
             .register(new VerizonMediaAdEventTypeImpl<>(
                     Identifiers.AD_FIRST_QUARTILE,
-                    c.FACTORY));
+                    VerizonMediaAdEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdEvent> AD_MIDPOINT = registry
             .register(new VerizonMediaAdEventTypeImpl<>(
                     Identifiers.AD_MIDPOINT,
-                    c.FACTORY));
+                    VerizonMediaAdEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdEvent> AD_THIRD_QUARTILE = registry
             .register(new VerizonMediaAdEventTypeImpl<>(
                     Identifiers.AD_THIRD_QUARTILE,
-                    c.FACTORY));
+                    VerizonMediaAdEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAdEvent> AD_COMPLETE = registry
             .register(new VerizonMediaAdEventTypeImpl<>(
                     Identifiers.AD_COMPLETE,
-                    c.FACTORY));
+                    VerizonMediaAdEventImpl.FACTORY));
 }

@@ -2,7 +2,7 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.n.d;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAdListEventImpl;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaAdListEventSource;
 
 /**
@@ -28,6 +28,6 @@ public class VerizonMediaAdListEventTypes {
     public static final EventType<VerizonMediaAdListEvent> REMOVE_AD = registry
             .register(new VerizonMediaAdListEventTypeImpl<>(
                     Identifiers.REMOVE_AD,
-                    d.FACTORY, "verizonMediaAndroidClient.removeAdProcessor"));
+                    VerizonMediaAdListEventImpl.FACTORY, "verizonMediaAndroidClient.removeAdProcessor"));
 
 }

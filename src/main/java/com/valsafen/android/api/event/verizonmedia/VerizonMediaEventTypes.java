@@ -2,10 +2,10 @@ package com.valsafen.android.api.event.verizonmedia;
 
 import com.valsafen.android.api.event.EventType;
 import com.valsafen.android.internal.event.EventTypeRegistry;
-import com.valsafen.android.internal.event.n.e;
-import com.valsafen.android.internal.event.n.g;
-import com.valsafen.android.internal.event.n.h;
-import com.valsafen.android.internal.event.n.i;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaAssetInfoResponseEventImpl;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaPingErrorEventImpl;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaPingResponseEventImpl;
+import com.valsafen.android.internal.event.verizonmedia.VerizonMediaPreplayResponseEventImpl;
 import com.valsafen.android.internal.verizonmedia.VerizonMediaEventSource;
 
 /**
@@ -36,21 +36,21 @@ public class VerizonMediaEventTypes {
     public static final EventType<VerizonMediaPingResponseEvent> PINGRESPONSE = registry
             .register(new VerizonMediaEventTypeImpl<>(
                     Identifiers.PINGRESPONSE,
-                    h.FACTORY));
+                    VerizonMediaPingResponseEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaPreplayResponseEvent> PREPLAYRESPONSE = registry
             .register(new VerizonMediaEventTypeImpl<>(
                     Identifiers.PREPLAYRESPONSE,
-                    i.FACTORY));
+                    VerizonMediaPreplayResponseEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaPingErrorEvent> PINGERROR = registry
             .register(new VerizonMediaEventTypeImpl<>(
                     Identifiers.PINGERROR,
-                    g.FACTORY));
+                    VerizonMediaPingErrorEventImpl.FACTORY));
 
     public static final EventType<VerizonMediaAssetInfoResponseEvent> ASSETINFORESPONSE = registry
             .register(new VerizonMediaEventTypeImpl<>(
                     Identifiers.ASSETINFORESPONSE,
-                    e.FACTORY));
+                    VerizonMediaAssetInfoResponseEventImpl.FACTORY));
 
 }
