@@ -2,7 +2,7 @@ package com.valsafen.android.internal.javascript.callback;
 
 import android.util.Base64;
 
-public abstract class AbstractResultCallback<T> implements ResultCallback2<T> {
+public abstract class AbstractResultCallback<T> implements ResultCallback<T> {
     private final JavaScriptCallbackHandler handler;
     private final int callbackId;
     private final T defaultValue;

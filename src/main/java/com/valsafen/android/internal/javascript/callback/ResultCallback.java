@@ -3,7 +3,7 @@ package com.valsafen.android.internal.javascript.callback;
 /**
  * Receives either a result or an error code with a message.
  */
-public interface ResultCallback2<T> {
+public interface ResultCallback<T> {
     void onError(
             CallbackErrorCode errorCode,
             String errorMessage
