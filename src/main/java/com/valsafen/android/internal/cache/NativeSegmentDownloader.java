@@ -61,7 +61,7 @@ public class NativeSegmentDownloader {
                         callback.onError(CallbackErrorCode.UNKNOWN, "HTTP " + response.code() + " for " + url);
                         return;
                     }
-                    callback.onSucces(response.body().bytes());
+                    callback.onSuccess(response.body().bytes());
                 } catch (IOException e) {
                     callback.onError(CallbackErrorCode.UNKNOWN, e.toString());
                 } finally {

@@ -254,7 +254,7 @@ public class ExoPlayerBridge {
                 return;
             }
             if (value == null) {
-                callback.onSucces();
+                callback.onSuccess();
             } else {
                 exoPlayer.getExoJSCallbackHandler().handle(callbackId, value);
             }

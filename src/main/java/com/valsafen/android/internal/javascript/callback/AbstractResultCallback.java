@@ -23,7 +23,7 @@ public abstract class AbstractResultCallback<T> implements ResultCallback<T> {
      * instead of a value.
      */
     @Override
-    public void onSucces(T result) {
+    public void onSuccess(T result) {
         T val= result != null ? result : defaultValue;
         if (val == null) {
             onError(CallbackErrorCode.UNKNOWN, "Result was null!");

@@ -9,5 +9,5 @@ public interface ResultCallback<T> {
             String errorMessage
     );
 
-    void onSucces(T result);
+    void onSuccess(T result);
 }

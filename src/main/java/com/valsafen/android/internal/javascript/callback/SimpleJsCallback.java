@@ -16,7 +16,7 @@ public class SimpleJsCallback {
     /**
      * Signals completion with no result, so the JavaScript handle call gets only the callback id.
      */
-    public void onSucces() {
+    public void onSuccess() {
         handler.handle(callbackId);
     }
 }
