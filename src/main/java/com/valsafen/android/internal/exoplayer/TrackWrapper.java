@@ -1,6 +1,6 @@
 package com.valsafen.android.internal.exoplayer;
 
-import com.valsafen.android.internal.exoplayer.util.Preconditions2;
+import com.valsafen.android.internal.exoplayer.util.Preconditions;
 import com.valsafen.android.internal.exoplayer.util.TimeRange;
 import com.valsafen.android.internal.exoplayer.util.TrackWrapperUtils;
 import com.valsafen.android.internal.util.DataReference;
@@ -60,7 +60,7 @@ public class TrackWrapper {
      * changes do not touch segments already appended.
      */
     public void append(DataReference dataRef, TimeRange timeRange, boolean endOfStream) {
-        Preconditions2.expression(hasSampleStream());
+        Preconditions.checkState(hasSampleStream());
 
         Format format = this.trackGroup.getFormat(getActiveFormatIndex());
         // Null when no initializer was appended for the active format.
@@ -71,7 +71,7 @@ public class TrackWrapper {
     }
 
     public void appendInitializer(DataReference initializerRef) {
-        Preconditions2.expression(hasSampleStream());
+        Preconditions.checkState(hasSampleStream());
         initializerSegments.put(getActiveFormatIndex(), initializerRef);
         SegmentStorage.getSegmentStorage(initializerRef).store(initializerRef);
     }
@@ -81,7 +81,7 @@ public class TrackWrapper {
     }
 
     public void endOfStream() {
-        Preconditions2.expression(hasSampleStream());
+        Preconditions.checkState(hasSampleStream());
         sampleStream.getChunkSource().signalEndOfStream();
     }
 
@@ -110,7 +110,7 @@ public class TrackWrapper {
     }
 
     public void remove(TimeRange timeRange) {
-        Preconditions2.expression(hasSampleStream());
+        Preconditions.checkState(hasSampleStream());
         notifySegmentsRemoved(sampleStream.getChunkSource().remove(timeRange));
     }
 
@@ -167,7 +167,7 @@ public class TrackWrapper {
     }
 
     int getActiveFormatIndex() {
-        Preconditions2.expression(activeFormatIndex != -1);
+        Preconditions.checkState(activeFormatIndex != -1);
         return activeFormatIndex;
     }
 

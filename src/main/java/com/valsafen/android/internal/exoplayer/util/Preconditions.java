@@ -3,15 +3,15 @@ package com.valsafen.android.internal.exoplayer.util;
 /**
  * State checks for the track wrappers.
  */
-public final class Preconditions2 {
+public final class Preconditions {
 
-    private Preconditions2() {
+    private Preconditions() {
     }
 
     /**
      * Throws IllegalStateException when the expression is false.
      */
-    public static void expression(boolean expression) {
+    public static void checkState(boolean expression) {
         if (!expression) {
             throw new IllegalStateException();
         }
