@@ -924,10 +924,10 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
     }
 
     private MetricsController createMetricsController() {
-        MetricsController mc = new MetricsController(this);
-        sourceMutators.add(mc);
+        MetricsController controller = new MetricsController(this);
+        sourceMutators.add(controller);
 
-        return mc;
+        return controller;
     }
 
     private VerizonMediaController createVerizonMediaController() {
@@ -996,14 +996,14 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
             JavaScriptCallbackHandler javaScriptCallbackHandler = new JavaScriptCallbackHandler(getJavaScript(),
                     "valsafenExoCallbackHandler");
 
-            JavaScriptCallbackHandler tEvent = new JavaScriptCallbackHandler(getJavaScript(),
+            JavaScriptCallbackHandler javaScriptListenerHandler = new JavaScriptCallbackHandler(getJavaScript(),
                     "valsafenExoListener");
 
 
             TheoExoPlayer exoPlayer = TheoExoPlayer.TheoExoPlayerBuilder.newExoPlayer(playerHost.getAsView().getContext())
                     .setMultiSession(playerConfig.isMultiSession())
                     .setExoJSCallbackHandler(javaScriptCallbackHandler)
-                    .setExoJSListenerHandler(tEvent)
+                    .setExoJSListenerHandler(javaScriptListenerHandler)
                     .build();
 
             exoPlayer.setVolume(1);
