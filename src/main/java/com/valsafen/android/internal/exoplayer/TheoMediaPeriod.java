@@ -164,7 +164,6 @@ public class TheoMediaPeriod implements MediaPeriod, SequenceableLoader.Callback
                         }
                         chunkSources[i].setTrackSelection(selection);
 
-                        final int minLoadableRetryCount = MIN_LOADABLE_RETRY_COUNT;
                         // new int[0] means no embedded tracks are attached to the stream.
                         ChunkSampleStream<TheoChunkSource> chunkSampleStream = new ChunkSampleStream<>(
                                 trackWrapper.getTrackType(),
@@ -173,7 +172,7 @@ public class TheoMediaPeriod implements MediaPeriod, SequenceableLoader.Callback
                                 this,
                                 allocator,
                                 positionUs,
-                                minLoadableRetryCount,
+                                MIN_LOADABLE_RETRY_COUNT,
                                 eventDispatcher);
 
                         trackWrapper.setSampleStream(chunkSampleStream);

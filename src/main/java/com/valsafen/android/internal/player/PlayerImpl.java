@@ -956,14 +956,9 @@ public class PlayerImpl implements Player, EventSource<PlayerEvent> {
      * lists in one go.
      */
     static void resetTrackMirrors(PlayerImpl player) {
-        TextTrackList textTracks = player.textTracks;
-        textTracks.resetMirroringMap();
-
-        QualityTrackList<AudioQuality> audioTracks = player.audioTracks;
-        audioTracks.resetMirroringMap();
-
-        QualityTrackList<VideoQuality> videoTracks = player.videoTracks;
-        videoTracks.resetMirroringMap();
+        player.textTracks.resetMirroringMap();
+        player.audioTracks.resetMirroringMap();
+        player.videoTracks.resetMirroringMap();
     }
     private ContentProtectionBridge createContentProtectionBridge(PlayerHost playerHost) {
         ContentProtectionInitProvider contentProtectionInitProvider;

@@ -489,14 +489,12 @@ public class ChromecastMediaSessionBridge {
                 }
             }
         }
-        JSONObject finalSourceDescriptionJSON = sourceDescriptionJSON;
-        JSONObject finalSourceJSON = sourceJSON;
         // Not gated by initialized; the JavaScript guard checks for the target object instead. A
         // missing object goes out as the string 'null' through String.valueOf.
         javaScript.execute("if (chromecastMediaSessionUpwardBridge) {" +
                 CHROMECAST_MEDIA_SESSION_UPWARD_BRIDGE + ".notifySourceChange('" +
-                escapeJsString(String.valueOf(finalSourceJSON)) + "', '" +
-                escapeJsString(String.valueOf(finalSourceDescriptionJSON)) + "');" +
+                escapeJsString(String.valueOf(sourceJSON)) + "', '" +
+                escapeJsString(String.valueOf(sourceDescriptionJSON)) + "');" +
                 "}");
     }
 }
