@@ -70,7 +70,7 @@ public class RepresentationInfo {
             // pssh is decoded as Base64 with default flags and attached as Widevine scheme data
             // marked as needing secure decryption. Input that is not valid Base64 throws
             // IllegalArgumentException.
-            format = format.copyWithDrmInitData(new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, containerMimeType, Base64.decode(pssh, 0), true)));
+            format = format.copyWithDrmInitData(new DrmInitData(new DrmInitData.SchemeData(C.WIDEVINE_UUID, containerMimeType, Base64.decode(pssh, Base64.DEFAULT), true)));
         }
 
         return format;
