@@ -131,24 +131,24 @@ public abstract class AbstractSessionManager<T extends Session> {
         Session.SessionProperties sessionProperties = new Session.SessionProperties(yospaceTypedSource.getSrc());
         // The source must carry a YoSpaceDescription. Each enabled category adds its own flag; for
         // example, polling plus HTTP adds 4 and 2048.
-        YoSpaceLogLevelConfiguration logLevl = ((YoSpaceDescription) yospaceTypedSource.getSsai()).getLogLevel();
+        YoSpaceLogLevelConfiguration logLevel = ((YoSpaceDescription) yospaceTypedSource.getSsai()).getLogLevel();
         // Yospace debug flag bits, one per enabled log category
-        if (logLevl.isPollingEnabled()) {
+        if (logLevel.isPollingEnabled()) {
             sessionProperties.addDebugFlags(4);
         }
-        if (logLevl.isId3TagsEnabled()) {
+        if (logLevel.isId3TagsEnabled()) {
             sessionProperties.addDebugFlags(32);
         }
-        if (logLevl.isParsingEnabled()) {
+        if (logLevel.isParsingEnabled()) {
             sessionProperties.addDebugFlags(64);
         }
-        if (logLevl.isReportsEnabled()) {
+        if (logLevel.isReportsEnabled()) {
             sessionProperties.addDebugFlags(16);
         }
-        if (logLevl.isHttpEnabled()) {
+        if (logLevel.isHttpEnabled()) {
             sessionProperties.addDebugFlags(2048);
         }
-        if (logLevl.isRawXmlEnabled()) {
+        if (logLevel.isRawXmlEnabled()) {
             sessionProperties.addDebugFlags(8);
         }
 
