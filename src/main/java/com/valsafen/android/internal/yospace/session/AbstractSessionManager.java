@@ -63,7 +63,7 @@ public abstract class AbstractSessionManager<T extends Session> {
         public void handle(PlayingEvent event, EventContext context) {
             // The playhead timer is restarted only after the PLAYING state has been sent, and the
             // restart is posted to the main thread.
-            dispatchPlaybackState(PlaybackState.PLAYING, (Runnable) () -> restartPlayheadTimer());
+            dispatchPlaybackState(PlaybackState.PLAYING, () -> restartPlayheadTimer());
         }
     };
 
