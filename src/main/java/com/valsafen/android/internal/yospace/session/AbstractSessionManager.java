@@ -28,7 +28,7 @@ import java.util.TimerTask;
  */
 public abstract class AbstractSessionManager<T extends Session> {
 
-    protected static final String TAG = "g";
+    protected static final String TAG = "AbstractSessionManager";
     final EventSourceImpl<PlayerState> playerStateSource = new EventSourceImpl<>();
     private Timer playheadTimer;
     private boolean destroyed = false;

@@ -12,7 +12,7 @@ import com.yospace.util.event.EventListener;
  */
 public class SessionStateListener<T extends Session> implements EventListener<Session> {
 
-    private static final String TAG = "f";
+    private static final String TAG = "SessionStateListener";
 
     private final RequestCallback<T> doneCallback;
     private final RequestCallback<Session.State> errorCallback;
