@@ -210,7 +210,7 @@ public class ImaAdManagerBridge implements VideoAdPlayer.VideoAdPlayerCallback {
     }
 
     @Override
-    public void onVolumeChanged(AdMediaInfo adMediaInfo, int i) {
+    public void onVolumeChanged(AdMediaInfo adMediaInfo, int percentage) {
         //unsupported
     }
 
