@@ -24,9 +24,9 @@ public class MetricsController implements SourceHandler {
     }
 
     @Override
-    public void handleNewSource(SourceDescription description, RequestCallback<SourceDescription> cb) {
+    public void handleNewSource(SourceDescription description, RequestCallback<SourceDescription> callback) {
         resetMetricsTimer();
-        cb.handleResult(description);
+        callback.handleResult(description);
     }
 
     /**

@@ -8,7 +8,7 @@ import com.valsafen.android.api.source.SourceDescription;
  */
 public interface SourceHandler {
     /**
-     * Returns nothing, so the resulting description reaches the caller only through cb.
+     * Returns nothing, so the resulting description reaches the caller only through callback.
      */
-    void handleNewSource(SourceDescription description, RequestCallback<SourceDescription> cb);
+    void handleNewSource(SourceDescription description, RequestCallback<SourceDescription> callback);
 }
