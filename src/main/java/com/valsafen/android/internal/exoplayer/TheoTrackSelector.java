@@ -30,8 +30,8 @@ public class TheoTrackSelector extends MappingTrackSelector {
         int rendererCount = rendererCapabilities.length;
         TrackSelection[] selections = new TrackSelection[rendererCount];
         for(int i = 0; i < rendererCount; i++) {
-            RendererCapabilities rc = rendererCapabilities[i];
-            int trackType = rc.getTrackType();
+            RendererCapabilities capabilities = rendererCapabilities[i];
+            int trackType = capabilities.getTrackType();
 
             switch (trackType) {
                 case C.TRACK_TYPE_VIDEO:
