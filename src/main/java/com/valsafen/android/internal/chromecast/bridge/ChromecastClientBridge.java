@@ -68,7 +68,7 @@ public class ChromecastClientBridge {
     private boolean isPlayerPaused = false;
 
     public ChromecastClientBridge(
-            @NonNull final ChromecastController chromecast, @NonNull final Context activity,
+            @NonNull final ChromecastController chromecast, @NonNull final Context context,
             @NonNull final JavaScriptBridge javaScript, @NonNull final CastStrategy strategy) {
         // Must be constructed on the main thread. With AUTO, listeners are attached before the
         // JavaScript interface is registered. The first notifySessionStateChange lets the web
@@ -78,8 +78,8 @@ public class ChromecastClientBridge {
         this.javaScript = javaScript;
         this.castStrategy = strategy;
 
-        this.castContext = CastContext.getSharedInstance(activity);
-        this.mediaRouter = MediaRouter.getInstance(activity);
+        this.castContext = CastContext.getSharedInstance(context);
+        this.mediaRouter = MediaRouter.getInstance(context);
         this.sessionManager = castContext.getSessionManager();
 
         this.castStateListener = new CastStateCallback();
