@@ -182,8 +182,8 @@ class LoginFragment : Hilt_LoginFragment() {
 
         val html = langRes.getString(R.string.do_not_have_account_signup)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            // Flag 0 gives legacy HTML parsing. Before API 24 only the single-argument overload
-            // exists.
+            // FROM_HTML_MODE_LEGACY (0) gives legacy HTML parsing. Before API 24 only the
+            // single-argument overload exists.
             binding.tvSignUpMsg.text = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
         } else {
             binding.tvSignUpMsg.text = Html.fromHtml(html)
